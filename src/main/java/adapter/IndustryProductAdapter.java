@@ -1,0 +1,48 @@
+package adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenneren.ccpcatalog.R;
+
+import java.util.ArrayList;
+
+/**
+ * One text row per entry in categorylist, using the industry_adapter layout. Only the text is set,
+ * so the image shows whatever the layout itself defines.
+ */
+public class IndustryProductAdapter extends ArrayAdapter<String> {
+    ArrayList<String>CategoryList;
+    Context context;
+    public IndustryProductAdapter(Context context, ArrayList<String> categorylist) {
+        // The resource id is unused because getView inflates its own layout, so 0 is passed.
+        super(context, 0, categorylist);
+        CategoryList=categorylist;
+        this.context=context;
+    }
+
+    @Override
+    @NonNull
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // A new row is inflated on every call; convertView is never reused.
+        View listItemView = LayoutInflater.from(getContext()).inflate(
+                R.layout.industry_adapter, parent, false);
+
+
+        final TextView itemTextView = (TextView) listItemView.findViewById(R.id.list_item);
+        ImageView imageView = (ImageView) listItemView.findViewById(R.id.image);
+
+
+        final String Item = CategoryList.get(position);
+
+        itemTextView.setText(Item);
+
+        return listItemView;
+    }
+}
