@@ -24,7 +24,7 @@ public class RetroClient {
 
     private static Retrofit getRetrofitInstance() { // call this method to get retrofit instance
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
-        return new Retrofit.Builder().baseUrl(ROOT_URL).client(okClient()).addConverterFactory(GsonConverterFactory.create(gson)).build();
+        return new Retrofit.Builder().baseUrl(System.getProperty("ccp.api.url", ROOT_URL)).client(okClient()).addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 
     private static OkHttpClient okClient() {
