@@ -372,8 +372,8 @@ public class ProductDetails_Activity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code PERMISSION_REQUEST means the download path. Any other code, including
-        // PERMISSION_REQUEST2, is handled as the share path and opens the share chooser directly
-        // without enqueueing a new download.
+        // PERMISSION_REQUEST2, is handled as the share path: startshare enqueues the brochure and
+        // opens the share chooser.
         if (requestCode == PERMISSION_REQUEST) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Snackbar.make(findViewById(R.id.activity_product_details), "Permission Granted", Snackbar.LENGTH_LONG).show();
@@ -383,7 +383,7 @@ public class ProductDetails_Activity extends Activity {
             }
         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Snackbar.make(findViewById(R.id.activity_product_details), "Permission Granted", Snackbar.LENGTH_LONG).show();
-            sharedownload();
+            startshare();
         } else {
             Snackbar.make(findViewById(R.id.activity_product_details), "Permission denied", Snackbar.LENGTH_LONG).show();
         }

@@ -250,7 +250,7 @@ public class SearchList_Activity extends Activity {
 			progressDialog.dismiss();
 			// On "error", only the progress dialog is closed and no message is shown.
 			if(aVoid.equals("success")){
-				grid_view.setAdapter(new ImageAdapter(SearchList_Activity.this , productList, imageList));
+				grid_view.setAdapter(new CategoryAdapter(SearchList_Activity.this , productList, imageList));
 			}else if(aVoid.equals("empty")){
 				new Alertbox(SearchList_Activity.this).showAlertbox("No Products Found");
 			}

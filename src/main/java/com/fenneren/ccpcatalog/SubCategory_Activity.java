@@ -349,7 +349,7 @@ public class SubCategory_Activity extends Activity
             progressDialog.dismiss();
             if(result.equals("success"))
             {
-                grid_view.setAdapter(new ImageAdapter(SubCategory_Activity.this, catagoryList,imageList));
+                grid_view.setAdapter(new CategoryAdapter(SubCategory_Activity.this, catagoryList,imageList));
             }
             else if(result.equals("empty"))
             {
