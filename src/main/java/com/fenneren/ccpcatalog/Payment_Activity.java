@@ -166,7 +166,6 @@ public class Payment_Activity extends FragmentActivity {
 
 
         dealerNameList = new ArrayList<String>();
-        dealerNameList.add("Select Customer Name");
 
         paymenttypeList = new ArrayList<String>();
         BankNameList = new ArrayList<String>();
@@ -330,8 +329,7 @@ public class Payment_Activity extends FragmentActivity {
                 if (!dealerName.equals("Select Customer Name")) {
                     if (item.equals("Select Payment type")) {
                         Toast.makeText(Payment_Activity.this, "Select Payment type ", Toast.LENGTH_LONG).show();
-                    }
-                    if (item.equals("Cash")) {
+                    } else if (item.equals("Cash")) {
                         if (cashamount.length() <= 0) {
                             cashamount.setError("Enter Cash Amount");
                         } else {
@@ -628,7 +626,8 @@ public class Payment_Activity extends FragmentActivity {
         try {
             String encode = URLEncoder.encode(msg, "UTF-8");
             String encodedphnno = URLEncoder.encode(phoneNo, "UTF-8");
-            String query = "https://bhashsms.com/api/sendmsg.php?user=YOUR_SMS_USER&pass=YOUR_SMS_PASSWORD&sender=YOUR_SENDER_ID&text=" + encode + "&phone=" + encodedphnno + "&priority=ndnd&stype=normal";
+            // The gateway address can be overridden with the ccp.sms.url setting; the query stays the same.
+            String query = System.getProperty("ccp.sms.url", "https://bhashsms.com/api/sendmsg.php") + "?user=YOUR_SMS_USER&pass=YOUR_SMS_PASSWORD&sender=YOUR_SENDER_ID&text=" + encode + "&phone=" + encodedphnno + "&priority=ndnd&stype=normal";
             DefaultHttpClient httpclient = new DefaultHttpClient();
 
             httpclient.execute(new HttpGet(query));
@@ -778,7 +777,9 @@ public class Payment_Activity extends FragmentActivity {
             try {
                 String query = "select * from Customer where CustomerCode ='" + dcode + "'";
                 Log.v("DealerNo", query);
-                Cursor cursor = db.rawQuery(query, null);
+                // GetDealerNamesForSpinner has closed the db field, so this opens its own handle.
+                SQLiteDatabase salesdb = new DBHelperSales(Payment_Activity.this).getWritableDatabase();
+                Cursor cursor = salesdb.rawQuery(query, null);
 
                 // If several rows share the code, the last row's Mobile and EmailId remain. If
                 // none match, MobileNO and string_mail keep their previous values.
@@ -790,6 +791,7 @@ public class Payment_Activity extends FragmentActivity {
                 }
 
                 cursor.close();
+                salesdb.close();
                 Log.v("OFF Line", "SQLITE Table");
                 return "received";
 

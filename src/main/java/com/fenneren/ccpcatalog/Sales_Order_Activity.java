@@ -754,6 +754,7 @@ protected String quantity;
 			@Override
 			protected String doInBackground(String... params) {
 				try {
+			        SQLiteDatabase db = new DBHelperSales(Sales_Order_Activity.this).getReadableDatabase();
 			        String query = "select * from Customer where CustomerCode =?";
 			        Log.v("DealerNo",query);
 			        Cursor c = db.rawQuery(query,new String[]{String.valueOf(Customercode)});   
@@ -768,7 +769,7 @@ protected String quantity;
 			            while(c.moveToNext());
 			        }
 			        c.close();
-			        
+			        db.close();
 				    Log.v("OFF Line", "SQLITE Table");
 					return "received";
 				}catch (Exception e) {

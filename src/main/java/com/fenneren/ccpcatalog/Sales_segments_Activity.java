@@ -163,6 +163,7 @@ public class Sales_segments_Activity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i=new Intent(Sales_segments_Activity.this,Target_Activity.class);
+				startActivity(i);
 			}
 		});
 		ViewMobileorders.setOnClickListener(new OnClickListener() {
@@ -182,7 +183,7 @@ public class Sales_segments_Activity extends Activity {
 						@Override
 						public void onClick(View arg0) {
 							alertDialog.dismiss();
-							
+							startActivity(new Intent(Sales_segments_Activity.this,View_Mobile_OrdersActivity.class));
 						}
 					});
 			         text3.setOnClickListener(new OnClickListener() {

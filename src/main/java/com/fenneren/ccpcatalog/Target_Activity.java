@@ -355,10 +355,10 @@ void totalamout(){
                 if (rset.next()) {
                     do {
                         ProductcategoryList.add(rset.getString("productcategory"));
-                        TargetsetUnitList.add(rset.getString(""));
-                        TargetsetAmtList.add(rset.getString(""));
-                        TargetAchUnitList.add(rset.getString(""));
-                        TargetAchAmtList.add(rset.getString(""));
+                        TargetsetUnitList.add(rset.getString("TargetsetUnit"));
+                        TargetsetAmtList.add(rset.getString("TargetsetAmt"));
+                        TargetAchUnitList.add(rset.getString("TargetAchUnit"));
+                        TargetAchAmtList.add(rset.getString("TargetAchAmt"));
                     }
                     while (rset.next());
                     {

@@ -30,7 +30,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import database.DBHelpersync;
+import database.DBHelperSales;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -169,8 +169,8 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
                 if(FromDate.getText().toString().equals("") && Todate.getText().toString().equals(""))
                 {
                     if(customerstring.equals("All")){
-                        // With "All" and no dates, this reads mobile_orders, newest first. Every
-                        // other search reads VWSalesHistory, oldest first.
+                        // With "All" and no dates, this reads VWSalesHistory newest first. The
+                        // other searches read it oldest first.
                         new GetTotalAgingDetails().execute();
                     }else {
                         // position 0 is "All", so dealer codes are offset by one
@@ -260,7 +260,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
     }
     private class GetDealerNamesForSpinner extends AsyncTask<String,Void,String>
     {
-        DBHelpersync dbhelper  = new DBHelpersync(View_Mobile_OrdersActivity.this);
+        DBHelperSales dbhelper  = new DBHelperSales(View_Mobile_OrdersActivity.this);
         Cursor cursor;
         @Override
         protected void onPreExecute() {
@@ -356,7 +356,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
             DateList.clear();
             try{
                 connection 	= serv.getConnection();
-                String q1	=	"select * from mobile_orders where SalesPersonName = ? order by Date desc";
+                String q1	=	"select * from VWSalesHistory where SalesPersonName = ? order by Date desc";
                 PreparedStatement ps = connection.prepareStatement(q1);
                 ps.setString(1, SalesName);
                 stmt     	= ps;

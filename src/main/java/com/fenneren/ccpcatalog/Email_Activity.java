@@ -1,0 +1,134 @@
+package com.fenneren.ccpcatalog;
+
+import alertbox.Alertbox;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import email.Mail;
+
+import network.NetworkConnection;
+
+/**
+ * Composes and sends a mail as the logged-in salesperson (preferences email and emailpass), with
+ * the stored signature appended to the body. Welcome_Activity may pass "subject" and "body"
+ * extras from a template.
+ */
+public class Email_Activity extends Activity {
+    ImageView back, home;
+    EditText To, Subject, Body;
+    Button Send;
+    Alertbox alert = new Alertbox(this);
+    private SharedPreferences myshare;
+    private String toText, subjectText, bodyText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_email);
+
+        ((TextView) findViewById(R.id.header_title)).setText("Compose Email");
+        findViewById(R.id.menubar).setVisibility(View.GONE);
+        home = (ImageView) findViewById(R.id.home);
+        back = (ImageView) findViewById(R.id.back);
+        To = (EditText) findViewById(R.id.email_to);
+        Subject = (EditText) findViewById(R.id.email_subject);
+        Body = (EditText) findViewById(R.id.email_body);
+        Send = (Button) findViewById(R.id.email_send);
+        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+
+        Intent intent = getIntent();
+        if (intent.getStringExtra("subject") != null) {
+            Subject.setText(intent.getStringExtra("subject"));
+        }
+        if (intent.getStringExtra("body") != null) {
+            Body.setText(intent.getStringExtra("body"));
+        }
+
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Email_Activity.this, Home_Activity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        Send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toText = To.getText().toString().trim();
+                subjectText = Subject.getText().toString();
+                bodyText = Body.getText().toString();
+                if (toText.equals("")) {
+                    To.setError("Enter recipient email");
+                } else if (new NetworkConnection(Email_Activity.this).CheckInternet()) {
+                    new sendmail().execute();
+                } else {
+                    alert.showAlertbox("Kindly check your Internet Connection");
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends on a background thread and returns "sent", "notsent" or "error".
+     */
+    class sendmail extends AsyncTask<String, Void, String> {
+        private ProgressDialog progress;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progress = new ProgressDialog(Email_Activity.this);
+            progress.setMessage("Sending...");
+            progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progress.setCancelable(false);
+            progress.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            String from = myshare.getString("email", "");
+            String pass = myshare.getString("emailpass", "");
+            String signature = myshare.getString("signature", "");
+            try {
+                Mail m = new Mail(from, pass);
+                m.setTo(toText.split("\\s*,\\s*"));
+                m.setFrom(from);
+                m.setSubject(subjectText);
+                m.setBody(signature.equals("") ? bodyText : bodyText + "\n\n" + signature);
+                return m.send() ? "sent" : "notsent";
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "error";
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            progress.dismiss();
+            if (result.equals("sent")) {
+                alert.showAlertbox("Email sent successfully");
+            } else {
+                alert.showAlertbox("Email not sent. Please try again!");
+            }
+        }
+    }
+}
