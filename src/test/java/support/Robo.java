@@ -68,10 +68,14 @@ public final class Robo {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The message of the latest Alertbox / AlertDialogue (R.id.textView1); null when none. */
+    /** The message of the latest Alertbox (R.id.textView1) / AlertDialogue (its message); null when none. */
     public static String alert() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog == null ? null : (TextView) dialog.findViewById(R.id.textView1);
+        if (text == null && dialog instanceof android.app.AlertDialog && !(dialog instanceof android.app.ProgressDialog)) {
+            CharSequence message = shadowOf((android.app.AlertDialog) dialog).getMessage();
+            return message == null ? null : message.toString();
+        }
         return text == null ? null : text.getText().toString();
     }
 
@@ -117,7 +121,8 @@ public final class Robo {
         }
     }
 
-    /** The mails in a mailbox of the mail stand-in (IMAP on port 3143, any password), read and deleted. */
+    /** The mails in a mailbox of the mail stand-in (IMAP on port 3143, any password), read and deleted:
+     *  {subject, body, reply-to addresses}. */
     public static List<String[]> mails(String address) throws Exception {
         Store store = Session.getInstance(new Properties()).getStore("imap");
         store.connect(System.getProperty("ccp.smtp.host"), 3143, address, "any");
@@ -126,7 +131,8 @@ public final class Robo {
             Folder inbox = store.getFolder("INBOX");
             inbox.open(Folder.READ_WRITE);
             for (Message m : inbox.getMessages()) {
-                mails.add(new String[]{m.getSubject(), String.valueOf(m.getContent()).trim()});
+                mails.add(new String[]{m.getSubject(), String.valueOf(m.getContent()).trim(),
+                        javax.mail.internet.InternetAddress.toString(m.getReplyTo())});
                 m.setFlag(javax.mail.Flags.Flag.DELETED, true);
             }
             inbox.close(true);
@@ -153,5 +159,21 @@ public final class Robo {
         Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * Retrofit chooses its platform by java.vm.name: on a device ("Dalvik") it delivers enqueue()
+     * callbacks on the main thread, on the JVM on OkHttp's own thread, where the app's dialogs cannot
+     * be made. This gives it the Android platform, as on a device; the callbacks then arrive while
+     * the main looper runs (until()).
+     */
+    public static void retrofitAsOnDevice() throws Exception {
+        Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        java.lang.reflect.Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+        android.setAccessible(true);
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(platform), unsafe.staticFieldOffset(platform), android.newInstance());
     }
 }

@@ -1,15 +1,16 @@
 package com.fenneren.ccpcatalog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -53,15 +54,19 @@ public class CatalogTest {
         return intent;
     }
 
-    /** What the list or grid shows, once its loading task has set an adapter. */
-    private static List<String> items(Activity activity, int id) {
-        AdapterView<?> view = activity.findViewById(id);
-        Robo.until(() -> view.getAdapter() != null);
+    private static List<String> shown(AdapterView<?> view) {
         List<String> items = new ArrayList<>();
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
             items.add(String.valueOf(view.getAdapter().getItem(i)));
         }
         return items;
+    }
+
+    /** What the list or grid shows, once its loading task has set an adapter. */
+    private static List<String> items(Activity activity, int id) {
+        AdapterView<?> view = activity.findViewById(id);
+        Robo.until(() -> view.getAdapter() != null);
+        return shown(view);
     }
 
     private static void tap(Activity activity, int id, int position) {
@@ -106,6 +111,7 @@ public class CatalogTest {
         assertEquals(ProductList_Activity.class.getName(), toList[0].getComponent().getClassName());
         assertEquals("", toList[0].getStringExtra("ID"));
         assertEquals("WATERPROOFING", toList[0].getStringExtra("SubCategories1"));
+        assertEquals("2", toList[0].getStringExtra("MainID"));
 
         Activity list = open(ProductList_Activity.class, toList[0]);
         assertEquals("Waterproofing", ((TextView) list.findViewById(R.id.product_list_title)).getText().toString());
@@ -139,20 +145,21 @@ public class CatalogTest {
 
         DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        DownloadManager.Request request = shadowOf(downloads).getRequest(1);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(Uri.parse("http://cms.example/catalog/Pdf/Flexibond%20Floor.pdf"), shadowOf(request).getUri());
+        assertEquals("Flexibond Floor.pdf", shadowOf(request).getDestination().getLastPathSegment());
         Intent chooser = Robo.started(details);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", send.getType());
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Flexibond Floor.pdf"));
+        assertEquals("Flexibond Floor.pdf", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 
     @Test
     public void searchChecksTypeAndTextThenListsMatchesOrNone() {
         Search_Activity search = open(Search_Activity.class, null);
         Robo.until(() -> search.partnameadapter != null);
-        EditText text = search.findViewById(R.id.autotextview);
+        AutoCompleteTextView text = search.findViewById(R.id.autotextview);
         Spinner type = search.findViewById(R.id.searchspinner);
 
         text.setText("grout");
@@ -161,7 +168,8 @@ public class CatalogTest {
         assertNull(Robo.started(search));
 
         type.setSelection(1);
-        Adapter suggestions = ((android.widget.AutoCompleteTextView) text).getAdapter();
+        Adapter suggestions = text.getAdapter();
+        assertEquals(7, suggestions.getCount());
         assertEquals("FLEXIBOND FLOOR", suggestions.getItem(0));
         text.setText("");
         Robo.click(search, R.id.search_button);
@@ -184,7 +192,7 @@ public class CatalogTest {
     @Test
     public void aboutShowsItsHtmlInAWebView() {
         Activity about = open(About_Activity.class, null);
-        android.view.ViewGroup layout = about.findViewById(R.id.about_layout);
+        ViewGroup layout = about.findViewById(R.id.about_layout);
         WebView web = (WebView) layout.getChildAt(layout.getChildCount() - 1);
         ShadowWebView.LoadData loaded = shadowOf(web).getLastLoadData();
         assertEquals(about.getString(R.string.about2), loaded.data);
@@ -205,18 +213,8 @@ public class CatalogTest {
     /** What the locator's address list shows, once its query settles on the expected companies. */
     private static void shows(Activity locator, String... companies) {
         ListView list = locator.findViewById(R.id.addresslist);
-        Robo.until(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (list.getAdapter() == null || dialog == null || dialog.isShowing()) {
-                return false;
-            }
-            List<String> shown = new ArrayList<>();
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                shown.add(String.valueOf(list.getAdapter().getItem(i)));
-            }
-            return shown.equals(Arrays.asList(companies));
-        });
+        Robo.until(() -> list.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing()
+                && shown(list).equals(Arrays.asList(companies)));
     }
 
     @Test
