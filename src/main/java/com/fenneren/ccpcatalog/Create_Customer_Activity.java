@@ -5,7 +5,6 @@ import alertbox.Alertbox;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import SQL_Fields.SQLITE;
@@ -27,7 +25,6 @@ import database.DBHelpersync;
  */
 public class Create_Customer_Activity extends Activity {
 
-    ImageView home, back;
     private EditText Cusname, Address, City, State, Pincode, Contact, Contactname, Email, Gst, Pan,
             Custype, Deliveryaddress;
     private Button Save;
@@ -38,23 +35,7 @@ public class Create_Customer_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_customer);
-
-        home = (ImageView) findViewById(R.id.home);
-        back = (ImageView) findViewById(R.id.back);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        home.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent home = new Intent(Create_Customer_Activity.this, Home_Activity.class);
-                home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(home);
-            }
-        });
+        Header.wire(this, 0);
 
         Cusname = (EditText) findViewById(R.id.cusname);
         Address = (EditText) findViewById(R.id.address);

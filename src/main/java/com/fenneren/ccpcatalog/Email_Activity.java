@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import email.Mail;
@@ -25,7 +24,6 @@ import network.NetworkConnection;
  * extras from a template.
  */
 public class Email_Activity extends Activity {
-    ImageView back, home;
     EditText To, Subject, Body;
     Button Send;
     Alertbox alert = new Alertbox(this);
@@ -38,9 +36,7 @@ public class Email_Activity extends Activity {
         setContentView(R.layout.activity_email);
 
         ((TextView) findViewById(R.id.header_title)).setText("Compose Email");
-        findViewById(R.id.menubar).setVisibility(View.GONE);
-        home = (ImageView) findViewById(R.id.home);
-        back = (ImageView) findViewById(R.id.back);
+        Header.wire(this, 0);
         To = (EditText) findViewById(R.id.email_to);
         Subject = (EditText) findViewById(R.id.email_subject);
         Body = (EditText) findViewById(R.id.email_body);
@@ -55,20 +51,6 @@ public class Email_Activity extends Activity {
             Body.setText(intent.getStringExtra("body"));
         }
 
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-        home.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(Email_Activity.this, Home_Activity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-            }
-        });
         Send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,12 +5,9 @@ import alertbox.AlertDialogue;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +26,6 @@ import persistency.ServerConnection;
  * the screen closes once it is dismissed.
  */
 public class Offers_Activity extends Activity {
-    ImageView back, home;
     ListView offerslist;
     private ArrayList<String> Descriptionlist;
     AlertDialogue alert = new AlertDialogue(this);
@@ -40,26 +36,9 @@ public class Offers_Activity extends Activity {
         setContentView(R.layout.activity_offers);
 
         ((TextView) findViewById(R.id.header_title)).setText("Offers");
-        findViewById(R.id.menubar).setVisibility(View.GONE);
+        Header.wire(this, 0);
         offerslist = (ListView) findViewById(R.id.offers_list);
         Descriptionlist = new ArrayList<>();
-
-        home = (ImageView) findViewById(R.id.home);
-        back = (ImageView) findViewById(R.id.back);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-        home.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(Offers_Activity.this, Home_Activity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-            }
-        });
 
         checkInternet();
     }

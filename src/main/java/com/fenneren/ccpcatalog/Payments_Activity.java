@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
@@ -13,37 +12,19 @@ import android.widget.RelativeLayout;
  * screens: payment entry, ageing, outstanding, PDC cheques and bounced cheques.
  */
 public class Payments_Activity extends Activity {
-	ImageView back,home;
 	RelativeLayout Payment,Aging,Outstanding,PDC,Bounce;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_payments);
+		Header.wire(this, 0);
 		Payment=(RelativeLayout)findViewById(R.id.payment);
 		Aging=(RelativeLayout)findViewById(R.id.aging);
 		Outstanding=(RelativeLayout)findViewById(R.id.outstanding);
 		PDC=(RelativeLayout)findViewById(R.id.pdc);
 		Bounce=(RelativeLayout)findViewById(R.id.bounce);
 
-		home=(ImageView)findViewById(R.id.home);
-		back=(ImageView)findViewById(R.id.back);
-		back.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				onBackPressed();
-			}
-		});
-		home.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				Intent in = new Intent(Payments_Activity.this, Home_Activity.class);
-				in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				startActivity(in);
-			}
-		});
 		Payment.setOnClickListener(new OnClickListener() {
 
 			@Override
