@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -223,6 +224,9 @@ public class CatalogTest {
         // position already selected; a device does so only when the selection changes. The city
         // listener's setSelection(0) under "All" would recurse here, so use the device behaviour.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // Its task appends to the list adapter's own lists off the main thread; run it in line so
+        // no layout pass falls in between.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         try {
             Activity locator = open(Contact_Details_Activity.class, null);
             shows(locator, "Catalog Head Office", "Pune Branch", "Bengaluru Branch", "Mysuru Building Supplies",
@@ -241,6 +245,7 @@ public class CatalogTest {
                     Robo.started(locator).getDataString());
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
+            ShadowPausedAsyncTask.reset();
         }
     }
 
