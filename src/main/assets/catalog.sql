@@ -1,5 +1,5 @@
 -- The catalog database: database.DBHelper runs these statements once, when it first creates
--- the database. Statements end with ';'; lines starting with '--' are comments.
+-- the database. Each statement ends with ';' at the end of a line; '--' starts a comment.
 -- Image columns hold paths relative to the assets folder.
 
 CREATE TABLE Product_Category (

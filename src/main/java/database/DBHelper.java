@@ -4,10 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
  * The catalog database (products, contacts, industry segments, parts and banks). It is built on
@@ -30,9 +28,16 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // onCreate runs inside the open transaction, so a failing statement leaves no half-built
-        // database behind.
-        for (String statement : readStatements()) {
-            db.execSQL(statement);
+        // database behind. Each statement of the asset ends with ';' at the end of a line.
+        try (Scanner statements = new Scanner(context.getAssets().open(SQL_ASSET), "UTF-8").useDelimiter(";\\s*\\n")) {
+            while (statements.hasNext()) {
+                String statement = statements.next().trim();
+                if (statement.length() > 0) {
+                    db.execSQL(statement);
+                }
+            }
+        } catch (IOException e) {
+            throw new RuntimeException("Cannot read asset " + SQL_ASSET, e);
         }
     }
 
@@ -48,54 +53,5 @@ public class DBHelper extends SQLiteOpenHelper {
         synchronized (DBHelper.class) {
             return getReadableDatabase();
         }
-    }
-
-    /**
-     * The statements of the SQL asset: split at ';' outside quoted text, with '--' comments
-     * dropped.
-     */
-    private ArrayList<String> readStatements() {
-        String sql;
-        try {
-            InputStream in = context.getAssets().open(SQL_ASSET);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            sql = out.toString("UTF-8");
-        } catch (IOException e) {
-            throw new RuntimeException("Cannot read asset " + SQL_ASSET, e);
-        }
-
-        ArrayList<String> statements = new ArrayList<String>();
-        StringBuilder current = new StringBuilder();
-        boolean quoted = false;
-        for (int i = 0; i < sql.length(); i++) {
-            char ch = sql.charAt(i);
-            if (!quoted && ch == '-' && i + 1 < sql.length() && sql.charAt(i + 1) == '-') {
-                while (i < sql.length() && sql.charAt(i) != '\n') {
-                    i++;
-                }
-                current.append('\n');
-            } else if (!quoted && ch == ';') {
-                if (current.toString().trim().length() > 0) {
-                    statements.add(current.toString().trim());
-                }
-                current.setLength(0);
-            } else {
-                // A doubled quote inside quoted text toggles twice, so it stays quoted.
-                if (ch == '\'') {
-                    quoted = !quoted;
-                }
-                current.append(ch);
-            }
-        }
-        if (current.toString().trim().length() > 0) {
-            statements.add(current.toString().trim());
-        }
-        return statements;
     }
 }
