@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * The main product categories as a grid; a tap opens the category's sub-categories. Callers may
- * pass an "a" extra, which this screen does not need.
+ * pass an "a" extra, which this screen does not need. ProductList_Activity shows products the same way.
  */
 public class Product_Activity extends Activity
 {
@@ -32,7 +32,7 @@ public class Product_Activity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_product);
+        setContentView(layout());
         catagoryList = new ArrayList<String>();
         imageList = new ArrayList<String>();
         IDList = new ArrayList<String>();
@@ -46,20 +46,44 @@ public class Product_Activity extends Activity
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
             {
-                // The lists are filled in the same cursor loop, so index i is the same category in
+                // The lists are filled in the same cursor loop, so index i is the same entry in
                 // each of them.
-                Intent intent=new Intent(Product_Activity.this,SubCategory_Activity.class);
-                intent.putExtra("Category",catagoryList.get(i));
-                intent.putExtra("ID",IDList.get(i));
-                startActivity(intent);
+                startActivity(open(i));
             }
         });
 
         Header.wire(this, R.menu.popupmenu_products);
     }
 
+    int layout()
+    {
+        return R.layout.activity_product;
+    }
+
     /**
-     * Loads the main categories from the local database, in priority order, and fills the grid.
+     * The grid's entries: id, name and asset image path, in that column order.
+     */
+    Cursor query(SQLiteDatabase db)
+    {
+        return db.rawQuery("select MProd_ID,MProd_name,MProd_Img from Product_Category" +
+                " where deleteflag = ? order by MProd_priority asc", new String[]{"notdelete"});
+    }
+
+    String name(String name)
+    {
+        return name;
+    }
+
+    Intent open(int i)
+    {
+        Intent intent=new Intent(this,SubCategory_Activity.class);
+        intent.putExtra("Category",catagoryList.get(i));
+        intent.putExtra("ID",IDList.get(i));
+        return intent;
+    }
+
+    /**
+     * Loads the grid's entries from the local database and fills the grid.
      */
     class GetCatagory extends AsyncTask<String, Void, String>
     {
@@ -81,15 +105,14 @@ public class Product_Activity extends Activity
             try
             {
                 db=new DBHelper(Product_Activity.this).readDataBase();
-                Cursor cursor=db.rawQuery("select MProd_ID,MProd_name,MProd_Img from Product_Category" +
-                        " where deleteflag = ? order by MProd_priority asc", new String[]{"notdelete"});
+                Cursor cursor=query(db);
                 if(cursor.moveToFirst())
                 {
                     do
                     {
-                        catagoryList.add(cursor.getString(cursor.getColumnIndex("MProd_name")));
-                        imageList.add(cursor.getString(cursor.getColumnIndex("MProd_Img")));
-                        IDList.add(cursor.getString(cursor.getColumnIndex("MProd_ID")));
+                        IDList.add(cursor.getString(0));
+                        catagoryList.add(name(cursor.getString(1)));
+                        imageList.add(cursor.getString(2));
                     }
                     while (cursor.moveToNext());
                 }
