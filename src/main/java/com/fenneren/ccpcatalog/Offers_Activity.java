@@ -27,7 +27,6 @@ import persistency.ServerConnection;
  */
 public class Offers_Activity extends Activity {
     ListView offerslist;
-    private ArrayList<String> Descriptionlist;
     AlertDialogue alert = new AlertDialogue(this);
 
     @Override
@@ -38,7 +37,6 @@ public class Offers_Activity extends Activity {
         ((TextView) findViewById(R.id.header_title)).setText("Offers");
         Header.wire(this, 0);
         offerslist = (ListView) findViewById(R.id.offers_list);
-        Descriptionlist = new ArrayList<>();
 
         checkInternet();
     }
@@ -107,10 +105,7 @@ public class Offers_Activity extends Activity {
             super.onPostExecute(value);
             progressbar.dismiss();
             if (value.equals("success")) {
-                Descriptionlist.clear();
-                Descriptionlist.addAll(rows);
-                Whats_New_Adapter adapter = new Whats_New_Adapter(Offers_Activity.this, Descriptionlist);
-                offerslist.setAdapter(adapter);
+                offerslist.setAdapter(new Whats_New_Adapter(Offers_Activity.this, rows));
             } else if (value.equals("nodata")) {
                 showAlertAndFinish("Sorry! No offers available at present");
             } else {
