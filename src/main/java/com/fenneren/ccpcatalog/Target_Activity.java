@@ -229,8 +229,11 @@ public class Target_Activity extends FragmentActivity {
     }
 
 void totalamout(){
-
-
+    double totalamount = 0.0;
+    for (int i = 0; i < TargetAchAmtList.size(); i++) {
+        totalamount = totalamount + Double.parseDouble(TargetAchAmtList.get(i));
+    }
+    Amount.setText(String.format("%.2f", totalamount));
 }
     /**
      * Loads customer names and codes for the salesperson from the local SQLite Customer table,

@@ -180,6 +180,7 @@ public class SalesReportsTest {
         assertEquals("100 250000.00 60 150000.00", String.join(" ", column(list(screen), R.id.text2).get(0),
                 column(list(screen), R.id.text3).get(0), column(list(screen), R.id.text4).get(0),
                 column(list(screen), R.id.text5).get(0)));
+        assertEquals("531000.00", total(screen));
         pickDate(screen, R.id.fromdate, 2025, 4, 1);
         search(screen);
         assertEquals("Enter To date", Robo.toast());
