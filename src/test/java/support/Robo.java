@@ -90,6 +90,12 @@ public final class Robo {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Selects a spinner's item; as on a device, its listener hears of it at the next layout pass. */
+    public static void select(android.widget.Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Rows of a query on the company SQL server stand-in, each row as its columns' strings. */
     public static List<List<String>> rows(String sql, String... args) throws Exception {
         List<List<String>> rows = new ArrayList<>();

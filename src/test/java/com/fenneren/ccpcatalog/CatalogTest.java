@@ -168,7 +168,7 @@ public class CatalogTest {
         assertEquals("Select Search type", Robo.toast());
         assertNull(Robo.started(search));
 
-        type.setSelection(1);
+        Robo.select(type, 1);
         Adapter suggestions = text.getAdapter();
         assertEquals(7, suggestions.getCount());
         assertEquals("FLEXIBOND FLOOR", suggestions.getItem(0));
@@ -220,10 +220,6 @@ public class CatalogTest {
 
     @Test
     public void locatorFiltersContactsByCountryStateAndCity() {
-        // Robolectric's spinner calls the selection listener on every setSelection(), even for the
-        // position already selected; a device does so only when the selection changes. The city
-        // listener's setSelection(0) under "All" would recurse here, so use the device behaviour.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         // Its task appends to the list adapter's own lists off the main thread; run it in line so
         // no layout pass falls in between.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -244,7 +240,6 @@ public class CatalogTest {
             assertEquals("http://maps.google.co.in/maps?q=45 Station Road, Pune 411001",
                     Robo.started(locator).getDataString());
         } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
             ShadowPausedAsyncTask.reset();
         }
     }

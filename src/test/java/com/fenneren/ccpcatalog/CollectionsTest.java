@@ -74,7 +74,7 @@ public class CollectionsTest {
         Robo.until(() -> spinner.getAdapter() != null);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (item.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
+                Robo.select(spinner, i);
                 return;
             }
         }

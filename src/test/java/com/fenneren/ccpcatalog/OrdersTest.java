@@ -92,7 +92,7 @@ public class OrdersTest {
     static void select(Spinner spinner, String item) {
         int position = items(spinner.getAdapter()).indexOf(item);
         assertTrue(item, position >= 0);
-        spinner.setSelection(position);
+        Robo.select(spinner, position);
     }
 
     /** The text of one column (a row view's TextView id) over the list's rows, footer left out. */
