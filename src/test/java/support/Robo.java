@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -91,7 +92,7 @@ public final class Robo {
     }
 
     /** Selects a spinner's item; as on a device, its listener hears of it at the next layout pass. */
-    public static void select(android.widget.Spinner spinner, int position) {
+    public static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
         shadowOf(getMainLooper()).idle();
     }
