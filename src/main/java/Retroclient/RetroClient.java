@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetroClient {
 
-    private static final String ROOT_URL = "http://sales-api.example/"; // Make base url object
+    private static final String ROOT_URL = "https://sales-api.example/"; // Make base url object
 
     private static Retrofit getRetrofitInstance() { // call this method to get retrofit instance
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();

@@ -1,5 +1,10 @@
 package SharedPreference;
 
+import android.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * Keys for the "Registration" SharedPreferences file. The strings are what gets written to
  * storage, so changing one makes values saved under the old string unreadable.
@@ -28,4 +33,14 @@ public class Shared {
     public static final String K_RegisterUsertype="Usertype";
     public static final String K_RegisterEmail="Email";
     public static final String K_RegisterMobNo="MobNo";
+
+    /** What K_Sales_pass holds: a salted PBKDF2 hash of the account password, never the password itself. */
+    public static String passwordHash(String salesID, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), ("Registration:" + salesID).getBytes("UTF-8"), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -56,25 +56,19 @@ public class synchronization {
 
 
     /**
-     * Clears the four local tables, then requests fresh data and refills them. K_Synchronize ends
+     * Requests fresh data, then clears the four local tables and refills them. K_Synchronize ends
      * true only for the Success and OnlyCustomer results.
      */
     private void Download_data() {
 
+        final ProgressDialog progressDialog = new ProgressDialog(context);
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Downloading data from online database \nplease wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
 
             APIService_2 apiService = RetroClient.getApiService();
             final AppDatabase db = AppDatabase.getAppDatabase(context);
-            // The tables are emptied before the request is sent. Any outcome that inserts nothing
-            // leaves them empty rather than holding the previous data.
-            db.agingDAO().Delete_Accessories();
-            db.balanceDAO().Delete_Accessories();
-            db.customerDAO().Delete_Customers();
-            db.pdcDAO().Delete_PDC();
 
             // The callback runs after this method has returned, so the try/catch around it does
             // not cover code inside the callback.
@@ -83,8 +77,18 @@ public class synchronization {
                         @Override
                         public void onResponse(Call<SalesData> call, Response<SalesData> response) {
                             // The result string decides both the stored flag and the message. Any
-                            // unrecognised value falls to default and counts as not synchronized.
-                            switch (response.body().getResult()) {
+                            // unrecognised or missing value falls to default and counts as not
+                            // synchronized.
+                            String result = response.body() == null || response.body().getResult() == null ? "" : response.body().getResult();
+                            // The tables are emptied only once the server has answered with the sales
+                            // person's data; a failure keeps the previous data.
+                            if (result.equals("Success") || result.equals("OnlyCustomer") || result.equals("NoCustomer")) {
+                                db.agingDAO().Delete_Accessories();
+                                db.balanceDAO().Delete_Accessories();
+                                db.customerDAO().Delete_Customers();
+                                db.pdcDAO().Delete_PDC();
+                            }
+                            switch (result) {
                                 case "Success":
 
                                     Data data=response.body().getData();
@@ -161,8 +165,9 @@ public class synchronization {
                     });
         }
         catch (Exception e){
-            // Reached only for exceptions thrown before enqueue returns, for example from the
-            // deletes.
+            // Reached only for exceptions thrown before enqueue returns, for example from building
+            // the API client.
+            progressDialog.dismiss();
             editor.putBoolean(Shared.K_Synchronize,false);
             editor.apply();
             alertbox.showAlertbox("Server error in downloading! \nPlease try again!");

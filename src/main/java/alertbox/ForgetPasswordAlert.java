@@ -66,7 +66,7 @@ public class ForgetPasswordAlert {
      
      @Override
      public void onClick(View v) {
-      Enteredemail = Email.getText().toString();
+      Enteredemail = Email.getText().toString().trim();
       if(Enteredemail.equals(""))
       {
        Email.setFocusable(true);
@@ -160,6 +160,7 @@ public class ForgetPasswordAlert {
     }
       }catch (Exception e) {
         e.printStackTrace();
+        try { connection.close(); } catch (Exception closing) { }
         return "error_email";   
      }
     }

@@ -26,6 +26,8 @@ import network.NetworkConnection;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 public class LoginAlert 
 {
     private SharedPreferences myshare;
@@ -167,6 +169,7 @@ public class LoginAlert
        }
       }catch (Exception e) {
        e.printStackTrace();
+       try { connection.close(); } catch (Exception closing) { }
        return "error_insertion";
       }
 
@@ -182,7 +185,7 @@ public class LoginAlert
        editor.putBoolean("islogin", true);
        editor.putBoolean("islogin", true);
        editor.putString("name", salesName);
-       editor.putString("pass", salesPass);
+       editor.putString("pass", Shared.passwordHash(salesID, salesPass));
        editor.putString("email", salesEmail);
        editor.putString("emailpass", salesEmailPass);
        editor.putString("signature", salesEmailSign);

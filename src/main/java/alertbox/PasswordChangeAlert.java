@@ -24,6 +24,8 @@ import network.NetworkConnection;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 public class PasswordChangeAlert {
 
     Context context;
@@ -79,11 +81,11 @@ public class PasswordChangeAlert {
                 } else if (Confirm.equals("")) {
                     Confirm_password.setError("Enter confirm password");
 
-                } else if (!SalesPass.equalsIgnoreCase(Old)) {
+                } else if (!SalesPass.equals(Shared.passwordHash(SalesId, Old))) {
                     Toast.makeText(context,
                             "Current Password is incorrect!", Toast.LENGTH_SHORT).show();
 
-                } else if (!New.equalsIgnoreCase(Confirm)) {
+                } else if (!New.equals(Confirm)) {
                     Toast.makeText(context,
                             "New password & Confirm password doesn't match !", Toast.LENGTH_SHORT).show();
                 } else {
@@ -151,6 +153,7 @@ public class PasswordChangeAlert {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                try { connection.close(); } catch (Exception closing) { }
             }
             return "error_insertion";
         }
@@ -160,7 +163,7 @@ public class PasswordChangeAlert {
             super.onPostExecute(result);
             progress.dismiss();
             if (result.equals("updated")) {
-                editor.putString("pass", New);
+                editor.putString("pass", Shared.passwordHash(SalesId, New));
                 editor.commit();
                 new Alertbox(context).showAlertbox("Password changed successfully");
             }

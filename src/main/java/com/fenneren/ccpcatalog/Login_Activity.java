@@ -30,6 +30,8 @@ import network.NetworkConnection;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 public class Login_Activity extends Activity{
 
     ImageView home,back,menu;
@@ -254,6 +256,7 @@ public class Login_Activity extends Activity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try { connection.close(); } catch (Exception closing) { }
                     return "error_insertion";
                 }
 
@@ -273,7 +276,7 @@ public class Login_Activity extends Activity{
                 Toast.makeText(Login_Activity.this,"Login Successful",Toast.LENGTH_SHORT).show();
                 editor.putBoolean("islogin",true);
                 editor.putString("name",salesName);
-                editor.putString("pass",salesPass);
+                editor.putString("pass",Shared.passwordHash(salesID,salesPass));
                 editor.putString("email",salesEmail);
                 editor.putString("mobile",salesMobile);
                 editor.putString("emailpass",salesEmailPass);

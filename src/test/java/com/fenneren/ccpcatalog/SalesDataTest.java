@@ -107,15 +107,24 @@ public class SalesDataTest {
     }
 
     @Test
-    public void downloadWithTheApiDownSaysServerError() throws Exception {
+    public void downloadWithTheApiDownSaysServerErrorAndKeepsTheData() throws Exception {
+        assertEquals("Data updated Successfully", download("salesman"));
         String url = System.getProperty("ccp.api.url");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("ccp.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
         try {
-            prefs.edit().putBoolean("synchronize", true).commit();
             assertEquals("Server error in downloading! \nPlease try again!", download("salesman"));
             assertFalse(prefs.getBoolean("synchronize", true));
+            assertTrue(room("select CustomerCode from Customer").contains("C1001"));
+
+            System.setProperty("ccp.api.url", url + "missing/"); // answers 404 with no body
+            assertEquals("Server error in downloading! \nPlease try again!", download("salesman"));
+            System.setProperty("ccp.api.url", "no address");
+            assertEquals("Server error in downloading! \nPlease try again!", download("salesman"));
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+            }
         } finally {
             System.setProperty("ccp.api.url", url);
         }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.ArrayList;
 import java.util.List;
 
+import SharedPreference.Shared;
 import database.DBHelpersync;
 import support.Robo;
 
@@ -60,6 +61,7 @@ public class ServerJobsTest {
         assertEquals("1", prefs.getString("salesID", null));
         assertEquals("CHN", prefs.getString("salesbranch", null));
         assertEquals("payments@ccp.test", prefs.getString("paymentemail", null));
+        assertFalse(prefs.getAll().containsValue("secret"));
     }
 
     @Test
@@ -126,6 +128,7 @@ public class ServerJobsTest {
         assertEquals(Offers_Activity.class.getName(), Robo.started(enquiry).getComponent().getClassName());
         assertTrue(prefs.getBoolean("islogin", false));
         assertEquals("1", prefs.getString("salesID", null));
+        assertFalse(prefs.getAll().containsValue("secret"));
     }
 
     @Test
@@ -180,7 +183,7 @@ public class ServerJobsTest {
 
             assertEquals("Password changed successfully", Robo.alert());
             assertEquals("fresh42", Robo.rows("SELECT Password FROM CeraLogin WHERE id = 2").get(0).get(0));
-            assertEquals("fresh42", prefs.getString("pass", null));
+            assertEquals(Shared.passwordHash("2", "fresh42"), prefs.getString("pass", null));
         } finally {
             Robo.update("UPDATE CeraLogin SET Password = 'secret' WHERE id = 2");
         }
@@ -269,7 +272,7 @@ public class ServerJobsTest {
     }
 
     private void traineeLogin() {
-        prefs.edit().putBoolean("islogin", true).putString("name", "trainee").putString("pass", "secret")
+        prefs.edit().putBoolean("islogin", true).putString("name", "trainee").putString("pass", Shared.passwordHash("2", "secret"))
                 .putString("salesID", "2").commit();
     }
 
