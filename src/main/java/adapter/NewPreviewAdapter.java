@@ -128,7 +128,6 @@ public class NewPreviewAdapter extends ArrayAdapter<String>
                         // dropped from each list so the remaining rows stay aligned with their
                         // ids.
                         deletelist(IDList.get(position), position_View);
-                        remove(ProductList.get(position));
                         IDList.remove(position);
                         NameList.remove(position);
                         ProductList.remove(position);

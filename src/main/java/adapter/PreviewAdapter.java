@@ -106,7 +106,6 @@ public class PreviewAdapter extends ArrayAdapter<String>
                             // same index is dropped from each list, so the later rows shift down
                             // by one and stay aligned with their ids.
                             deletelist(IDList.get(position));
-                            remove(ProductList.get(position));
                             IDList.remove(position);
                             NameList.remove(position);
                             ProductList.remove(position);

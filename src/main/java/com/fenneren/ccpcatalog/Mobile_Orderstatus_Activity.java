@@ -261,6 +261,8 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            // The list lets go of the shared lists before the worker thread empties and refills them.
+            Sales_list.setAdapter(null);
 
 
         }
@@ -336,7 +338,9 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
                 }
 
             } catch (Exception e) {
-                Log.v("list", e.getMessage());
+                Log.v("list", String.valueOf(e.getMessage()));
+                // Closing the connection also closes its statement and result set.
+                try { connection.close(); } catch (Exception ignored) { }
                 return "error";
 
             }
@@ -395,6 +399,7 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            Sales_list.setAdapter(null);
 
 
         }
@@ -460,7 +465,8 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
                 }
 
             } catch (Exception e) {
-                Log.v("list", e.getMessage());
+                Log.v("list", String.valueOf(e.getMessage()));
+                try { connection.close(); } catch (Exception ignored) { }
                 return "error";
 
             }
@@ -513,6 +519,7 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            Sales_list.setAdapter(null);
 
 
         }
@@ -576,7 +583,8 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
                 }
 
             } catch (Exception e) {
-                Log.v("list", e.getMessage());
+                Log.v("list", String.valueOf(e.getMessage()));
+                try { connection.close(); } catch (Exception ignored) { }
                 return "error";
 
             }
@@ -630,6 +638,7 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            Sales_list.setAdapter(null);
 
 
         }
@@ -693,7 +702,8 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
                 }
 
             } catch (Exception e) {
-                Log.v("list", e.getMessage());
+                Log.v("list", String.valueOf(e.getMessage()));
+                try { connection.close(); } catch (Exception ignored) { }
                 return "error";
 
             }

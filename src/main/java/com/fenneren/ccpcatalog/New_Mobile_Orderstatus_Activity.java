@@ -282,6 +282,8 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
 			progressDialog.setCancelable(false);
 			progressDialog.setMessage("Loading...");
 			progressDialog.show();
+			// The list lets go of the shared lists before the worker thread empties and refills them.
+			Sales_list.setAdapter(null);
 			
 		}
 
@@ -329,7 +331,9 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
        		}
 			}
 			catch(Exception e){
-				   Log.v("list", e.getMessage());	 
+				   Log.v("list", String.valueOf(e.getMessage()));	 
+				   // Closing the connection also closes its statement and result set.
+				   try{ connection.close(); }catch(Exception ignored){}
 				   // Every failure, including a connection failure, is reported as "error".
 				   // onPostExecute shows it as a slow-connection message.
 				   return "error";
@@ -340,7 +344,7 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			// These result strings must match the ones returned by doInBackground. Any other value
-			// leaves the dialog dismissed and the list unchanged.
+			// leaves the dialog dismissed and the list empty.
 			if(result.equals("success")){
 				ViewMobileOrder Mobileorder=new ViewMobileOrder(New_Mobile_Orderstatus_Activity.this, CustomerNameList, OrderIdlist, Productnamelist, StatusList, PackList, QtyList, DateList);
 				
@@ -371,6 +375,7 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
 			progressDialog.setCancelable(false);
 			progressDialog.setMessage("Loading...");
 			progressDialog.show();
+			Sales_list.setAdapter(null);
 			
 		}
 
@@ -414,7 +419,8 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
        		}
 			}
 			catch(Exception e){
-				   Log.v("list", e.getMessage());	 
+				   Log.v("list", String.valueOf(e.getMessage()));	 
+				   try{ connection.close(); }catch(Exception ignored){}
 				   return "error";
 			}
 		}
@@ -450,6 +456,7 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
 			progressDialog.setCancelable(false);
 			progressDialog.setMessage("Loading...");
 			progressDialog.show();
+			Sales_list.setAdapter(null);
 			
 		}
 
@@ -492,7 +499,8 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
        		}
 			}
 			catch(Exception e){
-				   Log.v("list", e.getMessage());	 
+				   Log.v("list", String.valueOf(e.getMessage()));	 
+				   try{ connection.close(); }catch(Exception ignored){}
 				   return "error";
 			}
 		}
@@ -527,6 +535,7 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
 			progressDialog.setCancelable(false);
 			progressDialog.setMessage("Loading...");
 			progressDialog.show();
+			Sales_list.setAdapter(null);
 			
 		}
 
@@ -570,7 +579,8 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
        		}
 			}
 			catch(Exception e){
-				   Log.v("list", e.getMessage());	 
+				   Log.v("list", String.valueOf(e.getMessage()));	 
+				   try{ connection.close(); }catch(Exception ignored){}
 				   return "error";
 			}
 		}

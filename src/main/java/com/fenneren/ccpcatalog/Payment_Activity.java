@@ -326,7 +326,8 @@ public class Payment_Activity extends FragmentActivity {
                 // Each payment branch reports only the first empty field it finds and saves only
                 // when all of that type's fields are filled. Amounts are checked only for being
                 // non-empty.
-                if (!dealerName.equals("Select Customer Name")) {
+                // dealerName stays null when no customers loaded, so the spinner has no selection.
+                if (dealerName != null && !dealerName.equals("Select Customer Name")) {
                     if (item.equals("Select Payment type")) {
                         Toast.makeText(Payment_Activity.this, "Select Payment type ", Toast.LENGTH_LONG).show();
                     } else if (item.equals("Cash")) {
@@ -520,7 +521,7 @@ public class Payment_Activity extends FragmentActivity {
             } catch (Exception e) {
 
                 Log.v("Error in inserted", "Payment ");
-                Log.v("Error in Payment", e.getMessage());
+                Log.v("Error in Payment", String.valueOf(e.getMessage()));
                 return "notsuccess";
             }
         }
@@ -570,7 +571,7 @@ public class Payment_Activity extends FragmentActivity {
                 sendSMS(myList1.get(i), cmpnymsg);
             }
 
-            if (!MobileNO.equals("")) {
+            if (MobileNO != null && !MobileNO.equals("")) {
                 sendSMS(MobileNO, cmpnymsg);
             }
 
@@ -681,15 +682,15 @@ public class Payment_Activity extends FragmentActivity {
             DatePickerDialog dp = new DatePickerDialog(getActivity(), this, year, month, day);
 
 
-            // Only "Cheque" limits the picker to today or later. Every other type, "PDC Cheque"
+            // Only "Cheque" limits the picker to today or earlier. Every other type, "PDC Cheque"
             // included, takes the else branch.
             if (item_date.equals("Cheque")) {
-                dp.getDatePicker().setMinDate(System.currentTimeMillis());
+                dp.getDatePicker().setMaxDate(System.currentTimeMillis());
             } else {
-                // If today is the 10th, the latest selectable date becomes the 9th, so the current
-                // day is excluded.
-                c.add(Calendar.DATE, -1);
-                dp.getDatePicker().setMaxDate(c.getTimeInMillis());
+                // If today is the 10th, the earliest selectable date becomes the 11th, so a
+                // post-dated cheque cannot carry the current day.
+                c.add(Calendar.DATE, 1);
+                dp.getDatePicker().setMinDate(c.getTimeInMillis());
             }
             return dp;
         }

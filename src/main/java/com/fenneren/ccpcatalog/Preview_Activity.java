@@ -365,8 +365,8 @@ progressDialog.dismiss();
     }
     /**
      * This task reads every row staged in Orderpreview and posts them in one request. It returns
-     * the server's result string, or "Failure" on any exception, and onPostExecute acts on that
-     * string.
+     * the server's result string, "nodata" when nothing is staged, or "Failure" on any exception,
+     * and onPostExecute acts on that string.
      */
     private class PlaceOrder extends AsyncTask<String, Void, String> {
         DBHelpersync dbhelper = new DBHelpersync(Preview_Activity.this);
@@ -417,9 +417,12 @@ progressDialog.dismiss();
                     cursor.close();
                     db.close();
 
+                } else {
+                    // An empty Orderpreview posts nothing.
+                    cursor.close();
+                    db.close();
+                    return "nodata";
                 }
-                // When Orderpreview has no rows, the loop is skipped and the request still goes
-                // out, carrying an empty list.
                 existOrdersList.setExistOrders(existOrderslist);
                 Call<OrderResult> orderResultCall = RetroClient.getApiService().EXIST_ORDERS_CALL(existOrdersList);
                 // execute() blocks until the server answers. That is only acceptable because
@@ -433,6 +436,7 @@ progressDialog.dismiss();
             } catch (Exception e) {
                 // Any exception here, including one thrown while reading the response body, is
                 // reported as "Failure". onPostExecute then shows "Error in Placing Order".
+                db.close();
                 return "Failure";
             }
         }
@@ -443,8 +447,8 @@ progressDialog.dismiss();
             // The spinner is dismissed before the result is examined, so it closes whatever the
             // server answered.
             progressDialog.dismiss();
-            // Only "Success" and "Failure" are given their own message. Any other result string is
-            // reported as a slow connection.
+            // Only "Success", "Failure" and "nodata" are given their own message. Any other result
+            // string is reported as a slow connection.
             switch (aVoid) {
                 case"Success":
                     alertDialogue.showAlertbox("Order Placed Successfully");
@@ -481,6 +485,9 @@ progressDialog.dismiss();
                     break;
                 case "Failure":
                     alertbox.showAlertbox("Error in Placing Order");
+                    break;
+                case "nodata":
+                    alertbox.showAlertbox("No Orders Found");
                     break;
                 default:
                     alertbox.showAlertbox("Internet Connection is slow! Please try again!");

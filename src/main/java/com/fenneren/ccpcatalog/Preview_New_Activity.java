@@ -228,7 +228,8 @@ public class Preview_New_Activity extends Activity {
                     return "nodata";
                 }
             } catch (Exception e) {
-                cursor.close();
+                // The query itself may fail (e.g. missing table), leaving no cursor
+                if (cursor != null) cursor.close();
                 db.close();
                 Log.v("Error in get date", "catch is working");
                 Log.v("Error in Incentive", e.getMessage());
@@ -445,9 +446,12 @@ public class Preview_New_Activity extends Activity {
                     while (cursor.moveToNext());
                     cursor.close();
                     db.close();
+                } else {
+                    // An empty table posts nothing.
+                    cursor.close();
+                    db.close();
+                    return "nodata";
                 }
-                // When the table has no rows, the loop is skipped and an empty order list is still
-                // posted.
                 newOrdersList.setNewOrder(newOrderList);
                 Call<NewOrderResult> call = RetroClient.getApiService().NEW_ORDER_RESULT_CALL(newOrdersList);
                 // The server's result string becomes the task result, and onPostExecute switches
@@ -455,6 +459,7 @@ public class Preview_New_Activity extends Activity {
                 // "Failure".
                 return call.execute().body().getResult();
             }catch (Exception e){
+                db.close();
                 return "Failure";
             }
         }
@@ -504,6 +509,10 @@ public class Preview_New_Activity extends Activity {
 
                 case "Failure":
                     alert.showAlertbox("Error in Placing Order");
+                    break;
+
+                case "nodata":
+                    alert.showAlertbox("No Orders Found");
                     break;
 
                 default:

@@ -195,9 +195,12 @@ public class Sales_OrderNew_Activity extends Activity {
                     Toast.makeText(getApplicationContext(), "Select Product", Toast.LENGTH_LONG).show();
                 } else if (OrderType.equals("Select Order Type")) {
                     Toast.makeText(getApplicationContext(), "Select Order Type", Toast.LENGTH_LONG).show();
+                } else if (Packagespinner.getSelectedItem() == null) {
+                    // Packages load only when a product is picked from the suggestions.
+                    Toast.makeText(getApplicationContext(), "Select Product", Toast.LENGTH_LONG).show();
                 } else {
-                    // Reached only after customer, product and order type pass the checks above.
-                    // The remaining fields are copied as typed, including empty text.
+                    // Reached only after customer, product, order type and package pass the checks
+                    // above. The remaining fields are copied as typed, including empty text.
                     Package = Packagespinner.getSelectedItem().toString();
                     quantity = Quantityedittext.getText().toString();
                     discount = Discountedittext.getText().toString();
@@ -318,6 +321,7 @@ public class Sales_OrderNew_Activity extends Activity {
                 // insert() returns the new row ID, or -1 if the row was not written. onPostExecute
                 // only logs it.
                 success = db.insert("NewOrderpreview", null, values);
+                db.close();
 
                 // Returned whenever no exception is thrown, whatever row ID insert gave back.
                 return "received";

@@ -302,7 +302,8 @@ protected String quantity;
 			
 			@Override
 			public void onClick(View v) {
-				  CustomerName=dealerSpinner.getSelectedItem().toString();
+				  // With no customers the spinner has no adapter and no selection, which counts as none chosen.
+				  CustomerName=dealerSpinner.getSelectedItem()==null ? "Select Customer Name" : dealerSpinner.getSelectedItem().toString();
 				  ProductName =Partnameedittext.getText().toString();
 				  OrderType = ordertypeSpinner.getSelectedItem().toString();
 				  // The checks run in a fixed order and only the first failure is reported. The
@@ -320,6 +321,12 @@ protected String quantity;
 				  else if(OrderType.equals("Select Order Type"))
 			      {
 			          Toast.makeText (getApplicationContext(), "Select Order Type", Toast.LENGTH_LONG).show();     
+			          return;
+			      }
+				  // Packages load only when a product is picked from the suggestions.
+				  else if(Packagespinner.getSelectedItem()==null)
+			      {
+			          Toast.makeText (getApplicationContext(), "Enter Product Name", Toast.LENGTH_LONG).show();
 			          return;
 			      }
 				  else
@@ -1065,7 +1072,7 @@ protected String quantity;
 			@Override
 			protected String doInBackground(String... params) {
 				try {
-					values.put(COLUMN_Addexecutive, username);
+					values.put(COLUMN_Addexecutive, SalesName);
 					values.put(COLUMN_Addcustomername, CustomerName);
 					values.put(COLUMN_Addproductname, ProductName);
 					values.put(COLUMN_Addpackage, Package);
@@ -1083,6 +1090,7 @@ protected String quantity;
 					db=helpersync2.getWritableDatabase();
 					helpersync2.CreateAddorderTable(db);
 				    success=db.insert(TABLE_Additems, null, values); 
+				    db.close();
 					return "received";
 					
 					

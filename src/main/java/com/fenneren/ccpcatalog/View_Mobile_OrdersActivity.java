@@ -163,6 +163,11 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
 
                 fromstring = FromDate.getText().toString();
                 tostring = Todate.getText().toString();
+                // Without customers the spinner has no adapter, so nothing is selected.
+                if (Dealerspinner.getSelectedItem() == null) {
+                    box.showAlertbox("No Customers Found");
+                    return;
+                }
                 customerstring = Dealerspinner.getSelectedItem().toString();
                 // Both dates empty means no date filter. Exactly one empty stops the search with a
                 // toast. Both filled selects the date-range queries.
@@ -296,7 +301,8 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
                     return "nodata";
                 }
             }catch (Exception e){
-                cursor.close();
+                // The query itself may fail (e.g. missing table), leaving no cursor
+                if (cursor != null) cursor.close();
                 db.close();
                 Log.v("Error in get date", "catch is working");
                 Log.v("Error in Incentive",e.getMessage());
@@ -341,6 +347,8 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            // The list lets go of the shared lists before the worker thread empties and refills them.
+            Sales_list.setAdapter(null);
 
         }
 
@@ -386,7 +394,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
                     return "nodata";
                 }
             }catch (Exception e){
-                Log.v("list",e.getMessage());
+                Log.v("list",String.valueOf(e.getMessage()));
                 return "error";
             }
         }
@@ -431,6 +439,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            Sales_list.setAdapter(null);
 
         }
         @Override
@@ -473,7 +482,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
                     return "nodata";
                 }
             }catch (Exception e){
-                Log.v("list",e.getMessage());
+                Log.v("list",String.valueOf(e.getMessage()));
                 return "error";
             }
         }
@@ -514,6 +523,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            Sales_list.setAdapter(null);
 
         }
         @Override
@@ -559,7 +569,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
                     return "nodata";
                 }
             }catch (Exception e){
-                Log.v("list",e.getMessage());
+                Log.v("list",String.valueOf(e.getMessage()));
                 return "error";
             }
         }
@@ -600,6 +610,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            Sales_list.setAdapter(null);
 
         }
         @Override
@@ -642,7 +653,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
                     return "nodata";
                 }
             }catch (Exception e){
-                Log.v("list",e.getMessage());
+                Log.v("list",String.valueOf(e.getMessage()));
                 return "error";
             }
         }

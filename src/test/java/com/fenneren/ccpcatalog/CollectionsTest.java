@@ -3,6 +3,7 @@ package com.fenneren.ccpcatalog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -241,6 +242,19 @@ public class CollectionsTest {
         Robo.click(pay, R.id.submit);
         assertEquals("Enter Credit Number", error(pay, R.id.creditinredittext));
         assertSame("nothing was saved", shown, ShadowDialog.getLatestDialog());
+
+        // A cheque is dated today or earlier, a post-dated cheque later than today.
+        select(pay, R.id.paymentspinner, "Cheque");
+        Robo.click(pay, R.id.chdateedittext);
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() <= System.currentTimeMillis());
+        select(pay, R.id.paymentspinner, "PDC Cheque");
+        Robo.click(pay, R.id.chdateedittext);
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate() > System.currentTimeMillis());
+
+        // A salesperson without downloaded customers has none to choose.
+        app.getSharedPreferences("Registration", Context.MODE_PRIVATE).edit().putString("name", "trainee").commit();
+        Robo.click(open(Payment_Activity.class), R.id.submit);
+        assertEquals("Select Customer Name", Robo.toast());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.fenneren.ccpcatalog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -213,10 +216,16 @@ public class OrdersTest {
         select(order.findViewById(R.id.ordertypespinner), "Credit Bill");
         text(order, R.id.remark, "A-" + tag);
         add(order);
+        text(order, R.id.productnameautoedittext, "ROOF SHIELD");
+        Robo.click(order, R.id.add);
+        assertEquals("Enter Product Name", Robo.toast());
         suggest(product, "roo", "ROOF SHIELD");
         Robo.until(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 2);
         text(order, R.id.remark, "B-" + tag);
         add(order);
+        SQLiteDatabase staged = new DBHelpersync(order).getReadableDatabase();
+        assertEquals(2, DatabaseUtils.queryNumEntries(staged, "Orderpreview", "SalesName = ?", new String[]{"salesman"}));
+        staged.close();
 
         Robo.click(order, R.id.order);
         Activity preview = open(Preview_Activity.class, Robo.started(order));
@@ -253,6 +262,11 @@ public class OrdersTest {
         Robo.until(() -> "Error in Placing Order".equals(Robo.alert()));
         assertTrue(Robo.rows("select id from mobile_orders where remarks = ?", "F-" + tag).isEmpty());
         assertTrue(tableExists(preview, "Orderpreview"));
+
+        // Nothing downloaded, so the order screen has no customers to choose.
+        Activity order = Robolectric.buildActivity(Sales_Order_Activity.class).setup().get();
+        Robo.click(order, R.id.add);
+        assertEquals("Select Customer Name", Robo.toast());
     }
 
     @Test
@@ -306,6 +320,10 @@ public class OrdersTest {
         select(types, "Cash Bill");
         text(order, R.id.remark, "N-" + tag);
         add(order);
+        text(order, R.id.productnameautoedittext, "ROOF SHIELD");
+        select(types, "Sample");
+        Robo.click(order, R.id.add);
+        assertEquals("Select Product", Robo.toast());
         suggest(product, "roo", "ROOF SHIELD");
         Robo.until(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 2);
         select(types, "Sample");
@@ -330,6 +348,10 @@ public class OrdersTest {
         assertTrue(rows.get(0).get(19).startsWith("NO"));
         assertFalse(tableExists(preview, "NewOrderpreview"));
         assertFalse(tableExists(preview, "Createprofile"));
+        // Reopened (e.g. recreated) after the tables were dropped, the preview finishes loading.
+        Robolectric.buildActivity(Preview_New_Activity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Robo.until(() -> !loading.isShowing());
     }
 
     @Test
@@ -356,7 +378,16 @@ public class OrdersTest {
         v.put("dealername", "Buyer " + tag);
         v.put("productname", "ROOF SHIELD");
         db.insert("NewOrderpreview", null, v);
+        // A customer whose name is the other line's product.
+        v.put("dealername", "ROOF SHIELD");
+        v.put("productname", "EPOXY GROUT");
+        db.insert("NewOrderpreview", null, v);
         db.close();
-        assertNotNull(open(Preview_New_Activity.class, choose(welcome, R.id.upload, R.id.text3)));
+        Activity preview = open(Preview_New_Activity.class, choose(welcome, R.id.upload, R.id.text3));
+        assertNotNull(preview);
+        ListView list = preview.findViewById(R.id.listview);
+        Robo.until(() -> list.getAdapter() != null);
+        editAndDelete(list, "EPOXY GROUT", "2", "0", "ROOF SHIELD");
+        assertEquals(Collections.singletonList("ROOF SHIELD"), column(list, R.id.text1));
     }
 }

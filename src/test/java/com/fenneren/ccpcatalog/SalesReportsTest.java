@@ -209,4 +209,12 @@ public class SalesReportsTest {
         assertEquals(Collections.singletonList("INV/1003"), column(list(screen), R.id.invoice_no));
         assertEquals("21000.00", total(screen));
     }
+
+    @Test
+    public void mobileOrdersSearchWithoutCustomersSaysSo() {
+        Activity screen = open(View_Mobile_OrdersActivity.class, choose(hub(), R.id.mobileorders, R.id.text2));
+        Robo.until(() -> Robo.alert() != null);
+        search(screen);
+        assertEquals("No Customers Found", Robo.alert());
+    }
 }
