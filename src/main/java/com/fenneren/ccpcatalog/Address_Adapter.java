@@ -75,7 +75,7 @@ public class Address_Adapter extends ArrayAdapter<String>{
                 try {
                     // Address_Adapter.this is needed because address in this scope is the row's
                     // TextView, not the list.
-                    String uri = "http://maps.google.co.in/maps?q=" + Address_Adapter.this.address.get(position);
+                    String uri = "http://maps.google.co.in/maps?q=" + Uri.encode(Address_Adapter.this.address.get(position));
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     context.startActivity(intent);
                 }

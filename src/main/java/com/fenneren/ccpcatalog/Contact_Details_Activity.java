@@ -454,14 +454,14 @@ public class Contact_Details_Activity extends Activity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             // These six lists are parallel: index i in each one belongs to the same contact_table
-            // row. They are cleared here on the UI thread, before doInBackground starts appending
-            // to them.
-            branch_name.clear();
-            address.clear();
-            landline.clear();
-            mobno.clear();
-            email.clear();
-            contact_type.clear();
+            // row. Fresh lists are made here on the UI thread for doInBackground to append to, so
+            // the adapter still on screen keeps its own lists until onPostExecute replaces it.
+            branch_name = new ArrayList<>();
+            address = new ArrayList<>();
+            landline = new ArrayList<>();
+            mobno = new ArrayList<>();
+            email = new ArrayList<>();
+            contact_type = new ArrayList<>();
             // The adapter is null until the first query returns rows. After that it is cleared so
             // stale contacts vanish while the new query runs.
             if(adapter != null) {

@@ -321,6 +321,11 @@ public class Enquiry_Activity extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (statement != null) statement.close();
+                    if (connection != null) connection.close();
+                } catch (Exception ignored) {
+                }
             }
 
             return "error_insertion";
@@ -339,7 +344,7 @@ public class Enquiry_Activity extends Activity {
                     }
                 });
             }else {
-                if (s.equals("notinserted")){
+                if (s.equals("notinserted") || s.equals("error_insertion")){
                     alert.showAlertbox("Error occured! Try Again!");
                 }
             }

@@ -115,13 +115,15 @@ public class Industry_product_Activity extends Activity {
 
                     } while (cursor.moveToNext());
                     value = "success";
-                    cursor.close();
                 } else {
                     value = "empty";
                 }
+                cursor.close();
+                db.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.v("Error in main",e.getMessage());
+                Log.v("Error in main",String.valueOf(e.getMessage()));
+                if (db != null) db.close();
                 value="error";
 
             }

@@ -9,8 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -373,15 +375,16 @@ public class ProductDetails_Activity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code PERMISSION_REQUEST means the download path. Any other code, including
         // PERMISSION_REQUEST2, is handled as the share path: startshare enqueues the brochure and
-        // opens the share chooser.
+        // opens the share chooser once it has downloaded. An interrupted request has no results
+        // and counts as denied.
         if (requestCode == PERMISSION_REQUEST) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Snackbar.make(findViewById(R.id.activity_product_details), "Permission Granted", Snackbar.LENGTH_LONG).show();
                 startDownload();
             } else {
                 Snackbar.make(findViewById(R.id.activity_product_details), "Permission denied", Snackbar.LENGTH_LONG).show();
             }
-        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Snackbar.make(findViewById(R.id.activity_product_details), "Permission Granted", Snackbar.LENGTH_LONG).show();
             startshare();
         } else {
@@ -398,8 +401,8 @@ public class ProductDetails_Activity extends Activity {
         startActivity(openURL);
     }
     /**
-     * Starts the brochure download, then opens the share chooser for the file path it will be
-     * written to.
+     * Starts the brochure download, then opens the share chooser for the file path it is written
+     * to once the download manager reports that download complete.
      */
     public void startshare() {
         String url = "http://cms.example/catalog/Pdf/" + string_pdf;
@@ -414,8 +417,24 @@ public class ProductDetails_Activity extends Activity {
         // builds the same path to find it, so the two must change together.
         request.setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS, File.separator + string_pdf);
-        mgr.enqueue(request);
-        sharedownload();
+        final long download = mgr.enqueue(request);
+        BroadcastReceiver complete = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == download) {
+                    unregisterReceiver(this);
+                    sharedownload();
+                }
+            }
+        };
+        // The download manager sends this broadcast from its own process, so from API 33 the
+        // receiver is registered as exported.
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(complete, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(complete, filter);
+        }
     }
     void sharedownload() {
         try {
@@ -531,9 +550,12 @@ public class ProductDetails_Activity extends Activity {
                    cursor.close();
                     return "success";
                 }
+                cursor.close();
+                db.close();
                 return "empty";
             }catch (Exception e){
                 e.printStackTrace();
+                if (db != null) db.close();
                 return "error";
 
             }

@@ -233,12 +233,15 @@ public class SearchList_Activity extends Activity {
 				c.close();
 				return "success";
 			}else{
+				c.close();
+				db.close();
 				return "empty";
 			}
 
 
 		}catch (Exception e) {
 			e.printStackTrace();
+			if (db != null) db.close();
 			return "error";
 		}
 		}

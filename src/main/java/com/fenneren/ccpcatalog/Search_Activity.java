@@ -319,9 +319,9 @@ public class Search_Activity extends Activity{
 
 
                     } while (cursor.moveToNext());
-                    db2.close();
-                    cursor.close();
                 }
+                db2.close();
+                cursor.close();
 
                 Log.v("OFF Line", "SQLITE Table");
                 // onPostExecute ignores this result and always builds the adapter. After an
@@ -329,7 +329,8 @@ public class Search_Activity extends Activity{
                 return "received";
             } catch (Exception e) {
                 Log.v("Error in get date", "catch is working");
-                Log.v("Error in Incentive", e.getMessage());
+                Log.v("Error in Incentive", String.valueOf(e.getMessage()));
+                if (db2 != null) db2.close();
 
                 return "notsuccess";
             }
@@ -380,15 +381,16 @@ public class Search_Activity extends Activity{
                                 .getColumnIndex("Mprod_name")));
 
                     } while (cursor.moveToNext());
-                    db2.close();
-                    cursor.close();
                 }
+                db2.close();
+                cursor.close();
 
                 Log.v("OFF Line", "SQLITE Table");
                 return "received";
             } catch (Exception e) {
                 Log.v("Error in get date", "catch is working");
-                Log.v("Error in Incentive", e.getMessage());
+                Log.v("Error in Incentive", String.valueOf(e.getMessage()));
+                if (db2 != null) db2.close();
 
                 return "notsuccess";
             }

@@ -319,6 +319,8 @@ public class SubCategory_Activity extends Activity
                     }
                     while (cursor.moveToNext());
                 }
+                cursor.close();
+                db.close();
                 // With no matching rows, get(0) throws, and the catch returns "error".
                 // onPostExecute only dismisses the dialog for that result, so the grid stays
                 // empty.
@@ -339,6 +341,7 @@ public class SubCategory_Activity extends Activity
             catch (Exception e)
             {
                 e.printStackTrace();
+                if (db != null) db.close();
                 return "error";
             }
         }

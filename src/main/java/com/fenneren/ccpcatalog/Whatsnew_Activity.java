@@ -278,6 +278,9 @@ public class Whatsnew_Activity extends Activity {
                 }
 
                 if (Descriptionlist.isEmpty()) {
+                    connection.close();
+                    stmt.close();
+                    rset.close();
                     return "nodata";
                 }
                 connection.close();
@@ -285,7 +288,11 @@ public class Whatsnew_Activity extends Activity {
                 rset.close();
                 return "success";
             } catch (Exception e) {
-                Log.v("list", e.getMessage());
+                Log.v("list", String.valueOf(e.getMessage()));
+                try {
+                    if (connection != null) connection.close();
+                } catch (Exception ignored) {
+                }
                 return "error";
             }
         }

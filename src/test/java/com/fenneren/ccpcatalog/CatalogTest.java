@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -138,17 +137,24 @@ public class CatalogTest {
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(Uri.parse("http://video.example/flexibond-floor"), video.getData());
 
-        // Share without the storage permission asks for it with code 110; granting it downloads and shares.
+        // Share without the storage permission asks for it with code 110; an interrupted request
+        // (no results) does nothing; granting it downloads, and shares once the download completes.
         Robo.click(details, R.id.share);
         ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
         assertEquals(110, asked.requestCode);
+        shadowOf(details).clearNextStartedActivities();
+        DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        details.onRequestPermissionsResult(110, asked.requestedPermissions, new int[0]);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
         details.onRequestPermissionsResult(110, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
-        DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(Uri.parse("http://cms.example/catalog/Pdf/Flexibond%20Floor.pdf"), shadowOf(request).getUri());
         assertEquals("Flexibond Floor.pdf", shadowOf(request).getDestination().getLastPathSegment());
+        assertNull(Robo.started(details));
+        details.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        Robo.until(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent chooser = Robo.started(details);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -220,28 +226,21 @@ public class CatalogTest {
 
     @Test
     public void locatorFiltersContactsByCountryStateAndCity() {
-        // Its task appends to the list adapter's own lists off the main thread; run it in line so
-        // no layout pass falls in between.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        try {
-            Activity locator = open(Contact_Details_Activity.class, null);
-            shows(locator, "Catalog Head Office", "Pune Branch", "Bengaluru Branch", "Mysuru Building Supplies",
-                    "Gulf Regional Office", "Capital Trading");
+        Activity locator = open(Contact_Details_Activity.class, null);
+        shows(locator, "Catalog Head Office", "Pune Branch", "Bengaluru Branch", "Mysuru Building Supplies",
+                "Gulf Regional Office", "Capital Trading");
 
-            ((Spinner) locator.findViewById(R.id.country_spinner)).setSelection(1);
-            shows(locator, "Catalog Head Office", "Pune Branch", "Bengaluru Branch", "Mysuru Building Supplies");
-            ((Spinner) locator.findViewById(R.id.state_spinner)).setSelection(2);
-            shows(locator, "Catalog Head Office", "Pune Branch");
-            ((Spinner) locator.findViewById(R.id.city_spinner)).setSelection(2);
-            shows(locator, "Pune Branch");
+        ((Spinner) locator.findViewById(R.id.country_spinner)).setSelection(1);
+        shows(locator, "Catalog Head Office", "Pune Branch", "Bengaluru Branch", "Mysuru Building Supplies");
+        ((Spinner) locator.findViewById(R.id.state_spinner)).setSelection(2);
+        shows(locator, "Catalog Head Office", "Pune Branch");
+        ((Spinner) locator.findViewById(R.id.city_spinner)).setSelection(2);
+        shows(locator, "Pune Branch");
 
-            ListView list = locator.findViewById(R.id.addresslist);
-            list.getAdapter().getView(0, null, list).findViewById(R.id.mapicon).performClick();
-            assertEquals("http://maps.google.co.in/maps?q=45 Station Road, Pune 411001",
-                    Robo.started(locator).getDataString());
-        } finally {
-            ShadowPausedAsyncTask.reset();
-        }
+        ListView list = locator.findViewById(R.id.addresslist);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mapicon).performClick();
+        assertEquals("http://maps.google.co.in/maps?q=45%20Station%20Road%2C%20Pune%20411001",
+                Robo.started(locator).getDataString());
     }
 
     @Test

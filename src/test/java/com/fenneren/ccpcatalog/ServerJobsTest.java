@@ -222,6 +222,23 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void enquiryNotStoredSaysSo() {
+        String url = System.getProperty("ccp.db.url");
+        System.setProperty("ccp.db.url", "jdbc:mariadb://127.0.0.1:1/ccpcatalog");
+        try {
+            Activity enquiry = Robolectric.buildActivity(Enquiry_Activity.class).setup().get();
+            type(enquiry, R.id.req_name, "Buyer");
+            type(enquiry, R.id.contact_number, "9876501234");
+            type(enquiry, R.id.email, "buyer@ccp.test");
+            type(enquiry, R.id.job_desc, "Tiles");
+            Robo.click(enquiry, R.id.submit);
+            Robo.until(() -> "Error occured! Try Again!".equals(Robo.alert()));
+        } finally {
+            System.setProperty("ccp.db.url", url);
+        }
+    }
+
+    @Test
     public void enquiryChecksItsFields() {
         Activity enquiry = Robolectric.buildActivity(Enquiry_Activity.class).setup().get();
         type(enquiry, R.id.contact_number, "9876501234");
