@@ -168,6 +168,11 @@ public class Sales_Aging_Activity extends Activity{
             @Override
             public void onClick(View view) {
                 stringdays=Days.getText().toString();
+                // Without customers the spinners have no adapters, so nothing is selected.
+                if (Dealerspinner.getSelectedItem() == null) {
+                    box.showAlertbox("No Customers Found");
+                    return;
+                }
                 Customername=Dealerspinner.getSelectedItem().toString();
                 Fitertype=Filterspinner.getSelectedItem().toString();
 
@@ -195,11 +200,14 @@ public class Sales_Aging_Activity extends Activity{
                     Toast.makeText(getApplicationContext(), "Enter days", Toast.LENGTH_SHORT).show();
 
                 }
+                // The field takes digits only; more than nine of them may not fit in an int.
+                else if (stringdays.length() > 9)
+                {
+                    Toast.makeText(getApplicationContext(), "Enter days", Toast.LENGTH_SHORT).show();
+                }
 
                 else  if (Customername.equals("All"))
                 {
-                    // Days must parse as an int. Text that doesn't, or a value over 2147483647,
-                    // throws NumberFormatException from this handler.
                     intdays = Integer.parseInt(Days.getText().toString());
                     GetAgingDetails(Fitertype,intdays );
                 }
@@ -212,6 +220,12 @@ public class Sales_Aging_Activity extends Activity{
             }});
         new GetDealerNamesForSpinner().execute();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 
 
@@ -298,7 +312,7 @@ public class Sales_Aging_Activity extends Activity{
 
 
     /**
-     * Lists rows for every customer whose ExcessDays value satisfies the comparison. It runs one
+     * Lists rows for every customer whose Days value satisfies the comparison. It runs one
      * query per code in DealerCodeList, so rows come out grouped by customer in name order.
      */
     private void GetAgingDetails(String Filtertype, int days) {
@@ -336,9 +350,8 @@ public class Sales_Aging_Activity extends Activity{
             // loop runs zero times and the "no data" alert is shown.
             for (int i=0;i<DealerCodeList.size();i++) {
 
-                // This variant compares ExcessDays, while the single-customer variant compares
-                // Days.
-                selectDetails = " select * from VMAgeing where CustomerCode = ? and ExcessDays "+Filtertype+" "+ days+" ";
+                // Compares Days, as the single-customer variant does and as the list shows.
+                selectDetails = " select * from VMAgeing where CustomerCode = ? and Days "+Filtertype+" "+ days+" ";
                 Log.v("Query Aging details", selectDetails);
                 Log.v("OFF Line", "SQLITE Table");
 
@@ -566,14 +579,14 @@ public class Sales_Aging_Activity extends Activity{
     }
 
     /**
-     * Rewrites a yyyy-MM-dd value as dd-MM-yyyy. Empty or the text "null" becomes "". Anything
+     * Rewrites a yyyy-MM-dd value as dd-MM-yyyy. Null, empty or the text "null" becomes "". Anything
      * that fails to parse is returned as given.
      */
     private String changedate_format(String dates) {
         DateFormat originalFormat;
         DateFormat targetFormat;
 
-        if (dates.equals("") || dates.equals("null")) {
+        if (dates == null || dates.equals("") || dates.equals("null")) {
             dates = "";
         } else {
             // the truncated value is not kept; the full string is parsed and returned unchanged on failure

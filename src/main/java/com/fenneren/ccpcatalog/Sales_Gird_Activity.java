@@ -130,6 +130,11 @@ public class Sales_Gird_Activity extends Activity{
         Search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without dealers the spinner has no adapter, so nothing is selected.
+                if (Dealerspinner.getSelectedItem() == null) {
+                    box.showAlertbox("No Dealer Names are Found");
+                    return;
+                }
                 CustomerName = Dealerspinner.getSelectedItem().toString();
                     if(!CustomerName.equals("All")){
                         // Subtracting one undoes the "All" offset: spinner position 3 is
@@ -187,9 +192,10 @@ public class Sales_Gird_Activity extends Activity{
                             DealerNamesList.add(capitalizeString(cur.getString(cur.getColumnIndex("Name"))));
                             DealerCodeList.add(cur.getString(cur.getColumnIndex("CustomerCode")));
                         } while (cur.moveToNext());
+                        cur.close();
                         return "received";
                     } else {
-
+                        cur.close();
                         return "empty";
                     }
 
@@ -268,6 +274,7 @@ public class Sales_Gird_Activity extends Activity{
                 chequelistview.setAdapter(null);
 
             }
+            cur.close();
         } catch (Exception e) {
             box.showAlertbox("No Data Found for this Customer");
             Log.v("Error in get date", "catch is working");
@@ -320,6 +327,7 @@ public class Sales_Gird_Activity extends Activity{
                 chequelistview.setAdapter(null);
 
             }
+            cur.close();
         } catch (Exception e) {
             box.showAlertbox("No Data Found for this Customer");
             Log.v("Error in get date", "catch is working");

@@ -146,6 +146,11 @@ public class Sales_History_Activity extends FragmentActivity {
         Search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until customers are loaded the spinner has no adapter, so nothing is selected.
+                if (Dealerspinner.getSelectedItem() == null) {
+                    box.showAlertbox("No Customers Found");
+                    return;
+                }
                 // The spinner text decides the branch. A customer literally named "All" would take
                 // the all-customers path.
                 customerstring = Dealerspinner.getSelectedItem().toString();
@@ -276,7 +281,7 @@ public class Sales_History_Activity extends FragmentActivity {
                     return "nodata";
                 }
             } catch (Exception e) {
-                cursor.close();
+                if (cursor != null) cursor.close();
                 db.close();
                 Log.v("Error in get date", "catch is working");
                 Log.v("Error in Incentive", e.getMessage());
@@ -367,6 +372,8 @@ public class Sales_History_Activity extends FragmentActivity {
                 // Any failure, whether connection, SQL or column lookup, is reported as "error",
                 // and the UI shows it as a slow connection.
                 Log.v("list", e.getMessage());
+                // Closing the connection also closes its statement and result set.
+                try { connection.close(); } catch (Exception closing) { }
                 return "error";
             }
         }
@@ -449,6 +456,7 @@ public class Sales_History_Activity extends FragmentActivity {
                 }
             } catch (Exception e) {
                 Log.v("list", e.getMessage());
+                try { connection.close(); } catch (Exception closing) { }
                 return "error";
             }
         }
@@ -531,6 +539,7 @@ public class Sales_History_Activity extends FragmentActivity {
                 }
             } catch (Exception e) {
                 Log.v("list", e.getMessage());
+                try { connection.close(); } catch (Exception closing) { }
                 return "error";
             }
         }
@@ -608,6 +617,7 @@ public class Sales_History_Activity extends FragmentActivity {
 
             } catch (Exception e) {
                 Log.v("list", e.getMessage());
+                try { connection.close(); } catch (Exception closing) { }
                 return "error";
             }
         }

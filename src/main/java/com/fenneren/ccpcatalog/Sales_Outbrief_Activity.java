@@ -148,6 +148,7 @@ public class Sales_Outbrief_Activity extends Activity {
                 box.showAlertbox("No Data Found for this Customer");
                 listview.setAdapter(null);
             }
+            cursor.close();
         } catch (Exception e) {
             Log.v("Error in get date",  "catch is working");
             Log.v("Error in Incentive", e.getMessage());

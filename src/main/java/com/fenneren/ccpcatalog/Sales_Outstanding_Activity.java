@@ -118,6 +118,11 @@ public class Sales_Outstanding_Activity extends Activity {
         Search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the dealers are loaded the spinner has no adapter, so nothing is selected.
+                if (Dealerspinner.getSelectedItem() == null) {
+                    box.showAlertbox("No Dealer Names are Found");
+                    return;
+                }
                 CustomerName = Dealerspinner.getSelectedItem().toString();
 
                 if(CustomerName.equals("All"))
@@ -233,6 +238,7 @@ public class Sales_Outstanding_Activity extends Activity {
                 totalamout();
 
             } else {
+                cursor.close();
                 box.showAlertbox("No Data Found for this Customer");
                 Outlistview.setAdapter(null);
                 footerLayout.setVisibility(View.INVISIBLE);

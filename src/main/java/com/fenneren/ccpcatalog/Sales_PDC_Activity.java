@@ -137,6 +137,12 @@ public class Sales_PDC_Activity extends Activity {
         Search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Both spinners get adapters only once customers are loaded; until then nothing is
+                // selected.
+                if (Dealerspinner.getSelectedItem() == null) {
+                    box.showAlertbox("No Customers Found");
+                    return;
+                }
                 CustomerName = Dealerspinner.getSelectedItem().toString();
                 ChequeStatus = ChequeStatusspinner.getSelectedItem().toString();
                 // The four combinations of dealer ("All" or one dealer) and status (none or one)
@@ -162,6 +168,12 @@ public class Sales_PDC_Activity extends Activity {
         // The dealer list loads asynchronously, so both spinners stay empty until the task
         // finishes.
         GetDealerNames.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 
     /**

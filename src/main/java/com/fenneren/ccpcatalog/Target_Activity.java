@@ -31,7 +31,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import database.DBHelpersync;
+import database.DBHelperSales;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -121,7 +121,8 @@ public class Target_Activity extends FragmentActivity {
         // dismisses it in onPostExecute.
         progressDialog = new ProgressDialog(Target_Activity.this);
 
-        adapter = ArrayAdapter.createFromResource(this, R.array.month_array, R.layout.simple_spinner_item);
+        // Only "All" until GetDealerNamesForSpinner sets the customers' adapter.
+        adapter = new ArrayAdapter<CharSequence>(this, R.layout.simple_spinner_item, DealerNamesList.toArray(new CharSequence[0]));
         Monthspinner.setAdapter(adapter);
 
         Welcome = (TextView) findViewById(R.id.welcome);
@@ -171,17 +172,20 @@ public class Target_Activity extends FragmentActivity {
 
                 fromstring = FromDate.getText().toString();
                 tostring = Todate.getText().toString();
-                // The spinner is bound to month_array, so this is the text of the selected entry.
-                // It is compared with "All" below.
+                // The spinner lists "All" and then the customers. The text of the selected entry is
+                // compared with "All" below.
                 customerstring = Monthspinner.getSelectedItem().toString();
 
-                // Both dates blank with "All" selected loads every target row. Both dates blank
-                // with any other selection does nothing. A single blank date only shows a toast.
-                // Both dates filled with a non-"All" selection only stores cuscode.
+                // Both dates blank loads every target row ("All") or one customer's. A single blank
+                // date only shows a toast. Both dates filled loads the rows dated between them, of
+                // every customer ("All") or of one.
                 if(FromDate.getText().toString().equals("") && Todate.getText().toString().equals("")){
                     if(customerstring.equals("All")){
 
                         new GetTotalTargetDetails().execute();
+                    }else{
+                        cuscode = DealerCodeList.get(Monthspinner.getSelectedItemPosition() - 1);
+                        new GetVWSalesTarget().execute();
                     }
                 }else if(FromDate.getText().toString().equals("")){
                     Toast.makeText(getApplicationContext(),"Enter From date",Toast.LENGTH_SHORT).show();
@@ -190,11 +194,15 @@ public class Target_Activity extends FragmentActivity {
                 }else if(!customerstring.equals("All")){
                     // position 0 is "All", so customer codes are shifted by one
                     cuscode = DealerCodeList.get(Monthspinner.getSelectedItemPosition() - 1);
+                    new GetAgingWithdate().execute();
+                }else{
+                    new GetTotalAgingWithdate().execute();
                 }
 
 
             }
         });
+        new GetDealerNamesForSpinner().execute();
     }
     public String method(String str) {
         if (str != null && str.length() > 0) {
@@ -242,7 +250,7 @@ void totalamout(){
      * again.
      */
     private class GetDealerNamesForSpinner extends AsyncTask<String, Void, String> {
-        DBHelpersync dbhelper = new DBHelpersync(Target_Activity.this);
+        DBHelperSales dbhelper = new DBHelperSales(Target_Activity.this);
 
         Cursor cursor;
 
@@ -282,7 +290,7 @@ void totalamout(){
                     response = "nodata";
                 }
             } catch (Exception e) {
-                cursor.close();
+                if (cursor != null) cursor.close();
                 db.close();
                 Log.v("Error in get date", "catch is working");
                 Log.v("Error in Incentive", e.getMessage());
@@ -443,10 +451,10 @@ void totalamout(){
                 if (rset.next()) {
                     do {
                         ProductcategoryList.add(rset.getString("productcategory"));
-                        TargetsetUnitList.add(rset.getString("productcategory"));
-                        TargetsetAmtList.add(rset.getString("productcategory"));
-                        TargetAchUnitList.add(rset.getString("productcategory"));
-                        TargetAchAmtList.add(rset.getString("productcategory"));
+                        TargetsetUnitList.add(rset.getString("TargetsetUnit"));
+                        TargetsetAmtList.add(rset.getString("TargetsetAmt"));
+                        TargetAchUnitList.add(rset.getString("TargetAchUnit"));
+                        TargetAchAmtList.add(rset.getString("TargetAchAmt"));
                     }
                     while (rset.next());
                     {
@@ -531,10 +539,10 @@ void totalamout(){
                 if (rset.next()) {
                     do {
                         ProductcategoryList.add(rset.getString("productcategory"));
-                        TargetsetUnitList.add(rset.getString("productcategory"));
-                        TargetsetAmtList.add(rset.getString("productcategory"));
-                        TargetAchUnitList.add(rset.getString("productcategory"));
-                        TargetAchAmtList.add(rset.getString("productcategory"));
+                        TargetsetUnitList.add(rset.getString("TargetsetUnit"));
+                        TargetsetAmtList.add(rset.getString("TargetsetAmt"));
+                        TargetAchUnitList.add(rset.getString("TargetAchUnit"));
+                        TargetAchAmtList.add(rset.getString("TargetAchAmt"));
                     }
                     while (rset.next());
                     {
@@ -616,10 +624,10 @@ void totalamout(){
                 if (rset.next()) {
                     do {
                         ProductcategoryList.add(rset.getString("productcategory"));
-                        TargetsetUnitList.add(rset.getString("productcategory"));
-                        TargetsetAmtList.add(rset.getString("productcategory"));
-                        TargetAchUnitList.add(rset.getString("productcategory"));
-                        TargetAchAmtList.add(rset.getString("productcategory"));
+                        TargetsetUnitList.add(rset.getString("TargetsetUnit"));
+                        TargetsetAmtList.add(rset.getString("TargetsetAmt"));
+                        TargetAchUnitList.add(rset.getString("TargetAchUnit"));
+                        TargetAchAmtList.add(rset.getString("TargetAchAmt"));
                     }
                     while (rset.next());
                     {

@@ -178,8 +178,12 @@ public class View_Customers_Activity extends Activity{
         Search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The spinner must already hold an adapter, otherwise getSelectedItem returns
-                // null.
+                // Until the spinner holds an adapter, getSelectedItem returns null and nothing is
+                // searched.
+                if (Customer_spinner.getSelectedItem() == null) {
+                    alert.showAlertbox("No Customers Found");
+                    return;
+                }
                 Customername = Customer_spinner.getSelectedItem().toString();
                 if (Customername.equals("All")) {
                     new customers().execute();
@@ -242,12 +246,13 @@ public class View_Customers_Activity extends Activity{
 
     private class GetDealerNamesForSpinner extends AsyncTask<String, Void, String> {
         Cursor cursor;
+        SQLiteDatabase db;
         DBHelperSales dbhelper = new DBHelperSales(View_Customers_Activity.this);
 
         protected void onPreExecute() {
             super.onPreExecute();
-            // db is one field shared by all three tasks. Each task opens it here on the UI thread
-            // and closes it at the end of doInBackground.
+            // Each of the three tasks has its own db. It opens it here on the UI thread and closes
+            // it at the end of doInBackground, so a task still running never closes another's.
             db = dbhelper.getWritableDatabase();
         }
 
@@ -308,13 +313,17 @@ public class View_Customers_Activity extends Activity{
 
     private class customers extends AsyncTask<String, Void, String> {
         Cursor cursor;
+        SQLiteDatabase db;
+        // Each search fills lists of its own, so the adapter on screen keeps its rows while this
+        // one fills in the background.
+        ArrayList<String> BranchcodeList = new ArrayList<String>(), EmailList = new ArrayList<String>(),
+                MobileList = new ArrayList<String>(), CusNamelist = new ArrayList<String>(), CustomercodeList = new ArrayList<String>();
         DBHelperSales dbhelper = new DBHelperSales(View_Customers_Activity.this);
 
         protected void onPreExecute() {
             super.onPreExecute();
-            // The five lists are parallel, and CuslistAdapter receives them together. They are
-            // cleared here on the UI thread before the background fill, so row i of each list
-            // describes the same customer.
+            // The five lists are parallel, and CuslistAdapter receives them together. They start
+            // empty before the background fill, so row i of each list describes the same customer.
             BranchcodeList.clear();
             EmailList.clear();
             MobileList.clear();
@@ -353,7 +362,7 @@ public class View_Customers_Activity extends Activity{
                 }
 
             } catch (Exception e) {
-                cursor.close();
+                if (cursor != null) cursor.close();
                 db.close();
                 Log.v("Error in get date", "catch is working");
                 Log.v("Error in Incentive", e.getMessage());
@@ -382,6 +391,10 @@ public class View_Customers_Activity extends Activity{
 
     private class selectedcustomers extends AsyncTask<String, Void, String> {
         Cursor cursor;
+        SQLiteDatabase db;
+        // Lists of its own, as in customers.
+        ArrayList<String> BranchcodeList = new ArrayList<String>(), EmailList = new ArrayList<String>(),
+                MobileList = new ArrayList<String>(), CusNamelist = new ArrayList<String>(), CustomercodeList = new ArrayList<String>();
         DBHelperSales dbhelper = new DBHelperSales(View_Customers_Activity.this);
 
         protected void onPreExecute() {
@@ -421,7 +434,7 @@ public class View_Customers_Activity extends Activity{
                 }
 
             } catch (Exception e) {
-                cursor.close();
+                if (cursor != null) cursor.close();
                 db.close();
                 Log.v("Error in get date", "catch is working");
                 Log.v("Error in Incentive", e.getMessage());

@@ -157,6 +157,11 @@ public class CollectionsTest {
         Intent call = Robo.started(customers);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9876500002", call.getDataString());
+
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        Activity denied = open(View_Customers_Activity.class);
+        Robo.click(denied, R.id.search);
+        assertEquals("No Customers Found", Robo.alert());
     }
 
     @Test
@@ -280,6 +285,13 @@ public class CollectionsTest {
         type(aging, R.id.day, "100");
         search(aging, R.id.Outstanding_list);
         assertEquals(Collections.singletonList("INV/1003"), column(list, R.id.invoice_no));
+        select(aging, R.id.filter_spinner, "Greater than (>)");
+        type(aging, R.id.day, "30");
+        search(aging, R.id.Outstanding_list);
+        assertEquals(Arrays.asList("INV/1004", "INV/1003", "INV/1002"), column(list, R.id.invoice_no));
+        type(aging, R.id.day, "99999999999");
+        Robo.click(aging, R.id.search);
+        assertEquals("Enter days", Robo.toast());
 
         type(aging, R.id.day, "");
         Robo.click(aging, R.id.search);
@@ -411,8 +423,11 @@ public class CollectionsTest {
                 {Sales_PDC_Activity.class, "No Customers Found"}, {Sales_Gird_Activity.class, "No Dealer Names are Found"}};
         // The messages alternate, so each wait needs the new screen's own alert.
         for (Object[] screen : screens) {
-            open(((Class<?>) screen[0]).asSubclass(Activity.class));
+            Activity shown = open(((Class<?>) screen[0]).asSubclass(Activity.class));
             Robo.until(() -> screen[1].equals(Robo.alert()));
+            Dialog first = ShadowDialog.getLatestDialog();
+            Robo.click(shown, R.id.search);
+            assertTrue(ShadowDialog.getLatestDialog() != first && screen[1].equals(Robo.alert()));
         }
     }
 }

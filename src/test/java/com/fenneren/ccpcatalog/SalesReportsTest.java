@@ -168,26 +168,50 @@ public class SalesReportsTest {
         ((EditText) screen.findViewById(R.id.fromdate)).setText("");
         search(screen);
         assertEquals("Enter From date", Robo.toast());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("Registration", Context.MODE_PRIVATE)
+                .edit().putString("name", "trainee").commit();
+        Activity none = Robolectric.buildActivity(Sales_History_Activity.class).setup().get();
+        Robo.until(() -> "No Customers Found".equals(Robo.alert()));
+        Robo.click(none, R.id.search);
+        assertEquals("No Customers Found", Robo.alert());
     }
 
     @Test
-    public void targetsListTheSalespersonsTargets() {
+    public void targetsListTheSalespersonsTargets() throws Exception {
         Activity hub = hub();
+        download(hub);
         Robo.click(hub, R.id.target);
         Activity screen = open(Target_Activity.class, Robo.started(hub));
+        Spinner customers = screen.findViewById(R.id.customer_spinner);
+        Robo.until(() -> customers.getCount() > 1);
+        assertEquals(CUSTOMERS, items(customers.getAdapter()));
         search(screen);
         assertEquals(Arrays.asList("Sanitaryware", "Tiles", "Faucets"), column(list(screen), R.id.text1));
         assertEquals("100 250000.00 60 150000.00", String.join(" ", column(list(screen), R.id.text2).get(0),
                 column(list(screen), R.id.text3).get(0), column(list(screen), R.id.text4).get(0),
                 column(list(screen), R.id.text5).get(0)));
         assertEquals("531000.00", total(screen));
+        select(customers, "Metro Tiles & Sanitary");
+        search(screen);
+        assertEquals(Collections.singletonList("400000.00"), column(list(screen), R.id.proname));
+        assertEquals("336000.00", total(screen));
         pickDate(screen, R.id.fromdate, 2025, 4, 1);
         search(screen);
         assertEquals("Enter To date", Robo.toast());
+        pickDate(screen, R.id.todate, 2025, 5, 31);
+        select(customers, "Sunrise Hardware");
+        search(screen);
+        assertEquals(Collections.singletonList("Sanitaryware"), column(list(screen), R.id.customer_name));
+        assertEquals("150000.00", total(screen));
+        select(customers, "All");
+        search(screen);
+        assertEquals("486000.00", total(screen));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("Registration", Context.MODE_PRIVATE)
                 .edit().putString("name", "trainee").commit();
         Activity trainee = Robolectric.buildActivity(Target_Activity.class).setup().get();
+        Robo.until(() -> "No Customers Found".equals(Robo.alert()));
         search(trainee);
         assertEquals("No Data Found", Robo.alert());
     }
