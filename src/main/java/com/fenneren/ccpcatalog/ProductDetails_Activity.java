@@ -69,6 +69,8 @@ public class ProductDetails_Activity extends Activity {
     private PopupWindow mPopupWindow;
     private RelativeLayout mRelativeLayout;
     private View customView;
+    /** Waits for the brochure download that a share started; released once it arrives or at destroy. */
+    private BroadcastReceiver complete;
     PhotoView photoView;
     NetworkConnection network = new NetworkConnection(this);
     Alertbox alert = new Alertbox(this);
@@ -418,11 +420,13 @@ public class ProductDetails_Activity extends Activity {
         request.setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS, File.separator + string_pdf);
         final long download = mgr.enqueue(request);
-        BroadcastReceiver complete = new BroadcastReceiver() {
+        if (complete != null) unregisterReceiver(complete);
+        complete = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == download) {
                     unregisterReceiver(this);
+                    complete = null;
                     sharedownload();
                 }
             }
@@ -435,6 +439,11 @@ public class ProductDetails_Activity extends Activity {
         } else {
             registerReceiver(complete, filter);
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (complete != null) unregisterReceiver(complete);
+        super.onDestroy();
     }
     void sharedownload() {
         try {
