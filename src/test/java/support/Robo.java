@@ -28,6 +28,7 @@ import javax.mail.Message;
 import javax.mail.Session;
 import javax.mail.Store;
 
+import SharedPreference.Shared;
 import appdatabase.AppDatabase;
 import persistency.ServerConnection;
 
@@ -152,7 +153,7 @@ public final class Robo {
     /** The preferences a sales login leaves for the seeded salesman, as Login_Activity writes them. */
     public static void salesLogin(Context context, boolean synchronize) {
         context.getSharedPreferences("Registration", Context.MODE_PRIVATE).edit()
-                .putBoolean("islogin", true).putString("name", "salesman").putString("pass", SharedPreference.Shared.passwordHash("1", "secret"))
+                .putBoolean("islogin", true).putString("name", "salesman").putString("pass", Shared.passwordHash("1", "secret"))
                 .putString("email", "salesman@ccp.test").putString("mobile", "9876543210")
                 .putString("emailpass", "mailpass").putString("signature", "Regards, Salesman, Chennai branch")
                 .putString("salesID", "1").putString("salesbranch", "CHN")

@@ -1,6 +1,7 @@
 package com.fenneren.ccpcatalog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -122,7 +123,7 @@ public class SalesDataTest {
             assertEquals("Server error in downloading! \nPlease try again!", download("salesman"));
             System.setProperty("ccp.api.url", "no address");
             assertEquals("Server error in downloading! \nPlease try again!", download("salesman"));
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
             }
         } finally {
