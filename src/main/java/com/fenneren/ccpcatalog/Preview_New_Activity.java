@@ -385,6 +385,7 @@ public class Preview_New_Activity extends Activity {
 
         DBHelpersync dbhelper = new DBHelpersync(Preview_New_Activity.this);
         NewOrdersList newOrdersList = new NewOrdersList();
+        Cursor cursor;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -406,7 +407,7 @@ public class Preview_New_Activity extends Activity {
                 Log.v("Query order detail code", Query);
                 Log.v("OFF Line", "SQLITE Table");
                 db = dbhelper.getWritableDatabase();
-                Cursor cursor = db.rawQuery(Query, null);
+                cursor = db.rawQuery(Query, null);
 
                 if (cursor.moveToFirst()) {
                     do {
@@ -459,6 +460,8 @@ public class Preview_New_Activity extends Activity {
                 // "Failure".
                 return call.execute().body().getResult();
             }catch (Exception e){
+                // A row that fails to read leaves its cursor open
+                if (cursor != null) cursor.close();
                 db.close();
                 return "Failure";
             }
