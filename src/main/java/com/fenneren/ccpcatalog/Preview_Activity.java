@@ -372,6 +372,7 @@ progressDialog.dismiss();
         DBHelpersync dbhelper = new DBHelpersync(Preview_Activity.this);
         ExistOrdersList existOrdersList = new ExistOrdersList();
         String  Result;
+        Cursor cursor;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -392,7 +393,7 @@ progressDialog.dismiss();
                 Log.v("Query order detail code", ORDERED_PRODUCTS_QUERY);
                 Log.v("OFF Line", "SQLITE Table");
                 db = dbhelper.getWritableDatabase();
-                Cursor cursor = db.rawQuery(ORDERED_PRODUCTS_QUERY, null);
+                cursor = db.rawQuery(ORDERED_PRODUCTS_QUERY, null);
                 if (cursor.moveToFirst()) {
                     do {
                         ExistOrder existOrder=new ExistOrder();
@@ -435,7 +436,9 @@ progressDialog.dismiss();
 
             } catch (Exception e) {
                 // Any exception here, including one thrown while reading the response body, is
-                // reported as "Failure". onPostExecute then shows "Error in Placing Order".
+                // reported as "Failure". onPostExecute then shows "Error in Placing Order". A row
+                // that fails to read leaves its cursor open.
+                if (cursor != null) cursor.close();
                 db.close();
                 return "Failure";
             }
