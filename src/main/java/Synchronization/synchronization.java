@@ -83,8 +83,8 @@ public class synchronization {
                             // The tables are emptied only once the server has answered with the sales
                             // person's data; a failure keeps the previous data.
                             if (result.equals("Success") || result.equals("OnlyCustomer") || result.equals("NoCustomer")) {
-                                db.agingDAO().Delete_Accessories();
-                                db.balanceDAO().Delete_Accessories();
+                                db.agingDAO().Delete_Aging();
+                                db.balanceDAO().Delete_Balance();
                                 db.customerDAO().Delete_Customers();
                                 db.pdcDAO().Delete_PDC();
                             }

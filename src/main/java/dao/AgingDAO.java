@@ -17,5 +17,5 @@ public interface AgingDAO {
     void insertAll(List<AgingList> list);
 
     @Query("DELETE FROM VMAgeing")
-    void Delete_Accessories();
+    void Delete_Aging();
 }

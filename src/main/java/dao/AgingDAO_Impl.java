@@ -18,7 +18,7 @@ public class AgingDAO_Impl implements AgingDAO {
 
   private final EntityInsertionAdapter __insertionAdapterOfAgingList;
 
-  private final SharedSQLiteStatement __preparedStmtOfDelete_Accessories;
+  private final SharedSQLiteStatement __preparedStmtOfDelete_Aging;
 
   public AgingDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -178,7 +178,7 @@ public class AgingDAO_Impl implements AgingDAO {
         }
       }
     };
-    this.__preparedStmtOfDelete_Accessories = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDelete_Aging = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "DELETE FROM VMAgeing";
@@ -201,10 +201,10 @@ public class AgingDAO_Impl implements AgingDAO {
   }
 
   @Override
-  public void Delete_Accessories() {
+  public void Delete_Aging() {
     // The shared statement is returned in finally, so it is released even when the delete throws.
     // It goes back only after the transaction ends.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_Accessories.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_Aging.acquire();
     __db.beginTransaction();
     try {
       // No WHERE clause: every VMAgeing row is removed.
@@ -212,7 +212,7 @@ public class AgingDAO_Impl implements AgingDAO {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDelete_Accessories.release(_stmt);
+      __preparedStmtOfDelete_Aging.release(_stmt);
     }
   }
 }

@@ -17,7 +17,7 @@ public interface BalanceDAO {
     void insertAll(List<BalanceList> list);
 
     @Query("DELETE FROM VWCustomerBalance")
-    void Delete_Accessories();
+    void Delete_Balance();
 
 
 }

@@ -18,7 +18,7 @@ public class BalanceDAO_Impl implements BalanceDAO {
 
   private final EntityInsertionAdapter __insertionAdapterOfBalanceList;
 
-  private final SharedSQLiteStatement __preparedStmtOfDelete_Accessories;
+  private final SharedSQLiteStatement __preparedStmtOfDelete_Balance;
 
   public BalanceDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -160,7 +160,7 @@ public class BalanceDAO_Impl implements BalanceDAO {
         }
       }
     };
-    this.__preparedStmtOfDelete_Accessories = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDelete_Balance = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "DELETE FROM VWCustomerBalance";
@@ -182,9 +182,9 @@ public class BalanceDAO_Impl implements BalanceDAO {
   }
 
   @Override
-  public void Delete_Accessories() {
+  public void Delete_Balance() {
     // The statement is released in finally, after endTransaction, even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_Accessories.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_Balance.acquire();
     __db.beginTransaction();
     try {
       // No WHERE clause: every VWCustomerBalance row is removed.
@@ -192,7 +192,7 @@ public class BalanceDAO_Impl implements BalanceDAO {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDelete_Accessories.release(_stmt);
+      __preparedStmtOfDelete_Balance.release(_stmt);
     }
   }
 }
