@@ -1,5 +1,7 @@
 package Logout;
 
+import SharedPreference.Shared;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +25,7 @@ public class logout {
      * fresh task.
      */
     public void log_out(){
-        myshare = context.getSharedPreferences("Registration",Context.MODE_PRIVATE);
+        myshare = context.getSharedPreferences(Shared.MyPREFERENCES,Context.MODE_PRIVATE);
         editor = myshare.edit();
         boolean is_logout=false;
         // Writes only when the flag is set, and either way islogin ends up false.

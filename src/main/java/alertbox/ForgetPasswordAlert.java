@@ -26,6 +26,8 @@ import network.NetworkConnection;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 public class ForgetPasswordAlert {
  
   Context context;
@@ -47,7 +49,7 @@ public class ForgetPasswordAlert {
    
   public void showLoginbox()
   {
-   myshare = context.getSharedPreferences("Registration", Context.MODE_PRIVATE);
+   myshare = context.getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
     editor = myshare.edit();
     final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
    LayoutInflater li =  ((Activity) context).getLayoutInflater();

@@ -48,7 +48,7 @@ public class LoginAlert
 
     public void showLoginbox() 
     {
-     myshare = context.getSharedPreferences("Registration", Context.MODE_PRIVATE);
+     myshare = context.getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
 
         final AlertDialog alertDialog = new AlertDialog.Builder(context)

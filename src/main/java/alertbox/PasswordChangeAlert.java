@@ -45,7 +45,7 @@ public class PasswordChangeAlert {
 
     // Function to show the login box for changing the password
 	public void showLoginbox() {
-		myshare = context.getSharedPreferences("Registration",
+		myshare = context.getSharedPreferences(Shared.MyPREFERENCES,
                 Context.MODE_PRIVATE);
         editor = myshare.edit();
 

@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import alertbox.Alertbox;
 
 import android.app.Activity;
@@ -41,7 +43,7 @@ public class Email_Activity extends Activity {
         Subject = (EditText) findViewById(R.id.email_subject);
         Body = (EditText) findViewById(R.id.email_body);
         Send = (Button) findViewById(R.id.email_send);
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
 
         Intent intent = getIntent();
         if (intent.getStringExtra("subject") != null) {

@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ public class Flash_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flash);
 
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
 
 

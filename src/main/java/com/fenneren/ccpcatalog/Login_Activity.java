@@ -69,7 +69,7 @@ public class Login_Activity extends Activity{
         Login = (Button)findViewById(R.id.login);
         cancel = (Button)findViewById(R.id.cancel);
         Forget =(TextView)findViewById(R.id.forget);
-        myshare = getSharedPreferences("Registration", 0);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
 
         back.setOnClickListener(new View.OnClickListener() {

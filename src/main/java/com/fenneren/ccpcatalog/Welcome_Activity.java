@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import Synchronization.synchronization;
 
 import alertbox.Alertbox;
@@ -81,7 +83,7 @@ public class Welcome_Activity extends Activity {
         showcompose = (LinearLayout) findViewById(R.id.showcompose);
         sychronizelayout = (RelativeLayout) findViewById(R.id.sychronize);
         Welcome = findViewById(R.id.welcome);
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
         salesID = myshare.getString("salesID", "");
         SalesName = myshare.getString("name", "");
@@ -244,7 +246,7 @@ public class Welcome_Activity extends Activity {
 
         // Preferences are read again here with the same keys as above, so the values seen by later
         // listeners are unchanged.
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
         SalesName = myshare.getString("name", "");
         salesID = myshare.getString("salesID", "");
