@@ -29,9 +29,9 @@ public class logout {
         editor = myshare.edit();
         boolean is_logout=false;
         // Writes only when the flag is set, and either way islogin ends up false.
-        if(myshare.getBoolean("islogin",is_logout)){
+        if(myshare.getBoolean(Shared.K_Login,is_logout)){
             is_logout = false;
-            editor.putBoolean("islogin",is_logout);
+            editor.putBoolean(Shared.K_Login,is_logout);
         }
         editor.apply();
 

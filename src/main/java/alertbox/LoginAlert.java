@@ -182,14 +182,14 @@ public class LoginAlert
       if(result.equals("sucess"))
       {
        Toast.makeText(context, "Login sucessfull", Toast.LENGTH_SHORT).show();
-       editor.putBoolean("islogin", true);
-       editor.putBoolean("islogin", true);
-       editor.putString("name", salesName);
-       editor.putString("pass", Shared.passwordHash(salesID, salesPass));
-       editor.putString("email", salesEmail);
-       editor.putString("emailpass", salesEmailPass);
-       editor.putString("signature", salesEmailSign);
-       editor.putString("salesID", salesID);
+       editor.putBoolean(Shared.K_Login, true);
+       editor.putBoolean(Shared.K_Login, true);
+       editor.putString(Shared.K_Sales_name, salesName);
+       editor.putString(Shared.K_Sales_pass, Shared.passwordHash(salesID, salesPass));
+       editor.putString(Shared.K_Sales_email, salesEmail);
+       editor.putString(Shared.K_Sales_emailpass, salesEmailPass);
+       editor.putString(Shared.K_Sales_signature, salesEmailSign);
+       editor.putString(Shared.K_Sales_salesID, salesID);
        editor.commit();
        Intent intent = new Intent(context, Offers_Activity.class);
        

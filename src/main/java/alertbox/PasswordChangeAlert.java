@@ -72,8 +72,8 @@ public class PasswordChangeAlert {
                 Old = Old_password.getText().toString();
                 New = New_password.getText().toString();
                 Confirm = Confirm_password.getText().toString();
-                SalesPass = myshare.getString("pass", "");
-                SalesId = myshare.getString("salesID", "");
+                SalesPass = myshare.getString(Shared.K_Sales_pass, "");
+                SalesId = myshare.getString(Shared.K_Sales_salesID, "");
                 if (Old.equals("")) {
                     Old_password.setError("Enter current password");
                 } else if (New.equals("")) {
@@ -163,7 +163,7 @@ public class PasswordChangeAlert {
             super.onPostExecute(result);
             progress.dismiss();
             if (result.equals("updated")) {
-                editor.putString("pass", Shared.passwordHash(SalesId, New));
+                editor.putString(Shared.K_Sales_pass, Shared.passwordHash(SalesId, New));
                 editor.commit();
                 new Alertbox(context).showAlertbox("Password changed successfully");
             }

@@ -88,9 +88,9 @@ public class Email_Activity extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            String from = myshare.getString("email", "");
-            String pass = myshare.getString("emailpass", "");
-            String signature = myshare.getString("signature", "");
+            String from = myshare.getString(Shared.K_Sales_email, "");
+            String pass = myshare.getString(Shared.K_Sales_emailpass, "");
+            String signature = myshare.getString(Shared.K_Sales_signature, "");
             try {
                 Mail m = new Mail(from, pass);
                 m.setTo(toText.split("\\s*,\\s*"));

@@ -25,7 +25,7 @@ public class Flash_Activity extends Activity {
         editor = myshare.edit();
 
 
-        isregister = myshare.getBoolean("isregister",false);
+        isregister = myshare.getBoolean(Shared.K_Register,false);
 
         editor.putInt("VERSION", 15).commit();
 

@@ -274,20 +274,20 @@ public class Login_Activity extends Activity{
             if (result.equals("sucess"))
             {
                 Toast.makeText(Login_Activity.this,"Login Successful",Toast.LENGTH_SHORT).show();
-                editor.putBoolean("islogin",true);
-                editor.putString("name",salesName);
-                editor.putString("pass",Shared.passwordHash(salesID,salesPass));
-                editor.putString("email",salesEmail);
-                editor.putString("mobile",salesMobile);
-                editor.putString("emailpass",salesEmailPass);
-                editor.putString("signature",salesEmailSign);
-                editor.putString("salesID",salesID);
-                editor.putString("salesbranch",salesBranchcode);
-                editor.putString("salesemail",SalesOrdermail);
-                editor.putString("salessms",SalesOrdermobile);
-                editor.putString("paymentemail",SalesPaymentemail);
-                editor.putString("paymentsms",SalesPaymentmobile);
-                editor.putBoolean("synchronize",false);
+                editor.putBoolean(Shared.K_Login,true);
+                editor.putString(Shared.K_Sales_name,salesName);
+                editor.putString(Shared.K_Sales_pass,Shared.passwordHash(salesID,salesPass));
+                editor.putString(Shared.K_Sales_email,salesEmail);
+                editor.putString(Shared.K_Sales_mobile,salesMobile);
+                editor.putString(Shared.K_Sales_emailpass,salesEmailPass);
+                editor.putString(Shared.K_Sales_signature,salesEmailSign);
+                editor.putString(Shared.K_Sales_salesID,salesID);
+                editor.putString(Shared.K_Sales_salesbranch,salesBranchcode);
+                editor.putString(Shared.K_Sales_salesemail,SalesOrdermail);
+                editor.putString(Shared.K_Sales_salessms,SalesOrdermobile);
+                editor.putString(Shared.K_Sales_paymentemail,SalesPaymentemail);
+                editor.putString(Shared.K_Sales_paymentsms,SalesPaymentmobile);
+                editor.putBoolean(Shared.K_Synchronize,false);
                 editor.commit();
                 Intent intent = new Intent(Login_Activity.this,Welcome_Activity.class);
                 startActivity(intent);

@@ -85,8 +85,8 @@ public class Welcome_Activity extends Activity {
         Welcome = findViewById(R.id.welcome);
         myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
-        salesID = myshare.getString("salesID", "");
-        SalesName = myshare.getString("name", "");
+        salesID = myshare.getString(Shared.K_Sales_salesID, "");
+        SalesName = myshare.getString(Shared.K_Sales_name, "");
         // Name goes through capitalizeString before display. An empty stored name still gets the
         // leading space, so only the welcome string and a space are shown.
         Welcome.setText(String.format("%s%s", getString(R.string.welcome), " " + capitalizeString(SalesName)));
@@ -107,7 +107,7 @@ public class Welcome_Activity extends Activity {
             public void onClick(View v) {
                 // Customers are read from downloaded data, so without the "synchronize" flag the
                 // user is asked to download first.
-                if (myshare.getBoolean("synchronize", false)) {
+                if (myshare.getBoolean(Shared.K_Synchronize, false)) {
                     Intent intent = new Intent(Welcome_Activity.this, View_Customers_Activity.class);
                     startActivity(intent);
                 } else {
@@ -248,8 +248,8 @@ public class Welcome_Activity extends Activity {
         // listeners are unchanged.
         myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
-        SalesName = myshare.getString("name", "");
-        salesID = myshare.getString("salesID", "");
+        SalesName = myshare.getString(Shared.K_Sales_name, "");
+        salesID = myshare.getString(Shared.K_Sales_salesID, "");
         sychronizelayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,7 +329,7 @@ public class Welcome_Activity extends Activity {
      * layout's onClick. They are gated on the same "synchronize" flag as Customers.
      */
     public void Payments(View view) {
-        if (myshare.getBoolean("synchronize", false)) {
+        if (myshare.getBoolean(Shared.K_Synchronize, false)) {
             startActivity(new Intent(this, Payments_Activity.class));
         } else {
             alert.showAlertbox("Kindly download data to view Payments!");
@@ -338,7 +338,7 @@ public class Welcome_Activity extends Activity {
     }
 
     public void Sales(View view) {
-        if (myshare.getBoolean("synchronize", false)) {
+        if (myshare.getBoolean(Shared.K_Synchronize, false)) {
             startActivity(new Intent(this, Sales_segments_Activity.class));
         } else {
             alert.showAlertbox("Kindly download data to view Sales information!");
