@@ -27,11 +27,9 @@ public class logout {
     public void log_out(){
         myshare = context.getSharedPreferences(Shared.MyPREFERENCES,Context.MODE_PRIVATE);
         editor = myshare.edit();
-        boolean is_logout=false;
         // Writes only when the flag is set, and either way islogin ends up false.
-        if(myshare.getBoolean(Shared.K_Login,is_logout)){
-            is_logout = false;
-            editor.putBoolean(Shared.K_Login,is_logout);
+        if(myshare.getBoolean(Shared.K_Login,false)){
+            editor.putBoolean(Shared.K_Login,false);
         }
         editor.apply();
 
