@@ -183,7 +183,6 @@ public class LoginAlert
       {
        Toast.makeText(context, "Login sucessfull", Toast.LENGTH_SHORT).show();
        editor.putBoolean(Shared.K_Login, true);
-       editor.putBoolean(Shared.K_Login, true);
        editor.putString(Shared.K_Sales_name, salesName);
        editor.putString(Shared.K_Sales_pass, Shared.passwordHash(salesID, salesPass));
        editor.putString(Shared.K_Sales_email, salesEmail);
