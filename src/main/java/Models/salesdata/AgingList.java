@@ -6,12 +6,14 @@ import android.arch.persistence.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
 
+import SQL_Fields.SQLITE;
+
 /**
  * Rows live in the VMAgeing table, whose name differs from the class. Renaming the class leaves
  * the table alone, but changing tableName or a ColumnInfo name alters the schema and needs a
  * migration.
  */
-@Entity(tableName = "VMAgeing")
+@Entity(tableName = SQLITE.TABLE_AGE)
 public class AgingList {
 
     /**

@@ -6,11 +6,13 @@ import android.arch.persistence.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
 
+import SQL_Fields.SQLITE;
+
 /**
  * Rows live in the VWCustomerBalance table. Changing tableName or any ColumnInfo name alters the
  * schema and needs a database migration.
  */
-@Entity(tableName = "VWCustomerBalance")
+@Entity(tableName = SQLITE.TABLE_TrialBalance)
 public class BalanceList {
 
     /**

@@ -6,11 +6,13 @@ import android.arch.persistence.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
 
+import SQL_Fields.SQLITE;
+
 /**
  * Rows live in the Customer table. Changing tableName or any ColumnInfo name alters the schema and
  * needs a database migration.
  */
-@Entity(tableName = "Customer")
+@Entity(tableName = SQLITE.TABLE_COUSTOMER)
 public class CustomerList {
 
     /**
