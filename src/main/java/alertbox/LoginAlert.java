@@ -61,7 +61,7 @@ public class LoginAlert
         TextView loglabel= (TextView) view.findViewById(R.id.loglabel);
         final EditText Username = (EditText) view.findViewById(R.id.username1);
         final EditText Password = (EditText) view.findViewById(R.id.password1);
-        Button LoginnButton = (Button) view.findViewById(R.id.login1);
+        Button LoginButton = (Button) view.findViewById(R.id.login1);
         Button cancel = (Button) view.findViewById(R.id.cancel1);
 
 
@@ -75,7 +75,7 @@ public class LoginAlert
             }
         });
         
-        LoginnButton.setOnClickListener(new android.view.View.OnClickListener()
+        LoginButton.setOnClickListener(new android.view.View.OnClickListener()
         {
          
          @Override
