@@ -57,12 +57,12 @@ public class NewPreviewAdapter extends ArrayAdapter<String>
      * The lists are kept as given and then edited in place, so the caller sees every delete and
      * update made here. NameList is handed to the base adapter, which therefore drives getCount.
      */
-    public NewPreviewAdapter(Context contex, ArrayList<Integer> iDList, ArrayList<String> nname, ArrayList<String> pproductlist, ArrayList<String> pack_list,ArrayList<String> Quantity_list, ArrayList<String> DisList1, ArrayList<String> Date_list, ArrayList<String> Type_list) {
-        super(contex, R.layout.preview_adapter,nname);
+    public NewPreviewAdapter(Context contex, ArrayList<Integer> iDList, ArrayList<String> nameList, ArrayList<String> productList, ArrayList<String> pack_list,ArrayList<String> Quantity_list, ArrayList<String> DisList1, ArrayList<String> Date_list, ArrayList<String> Type_list) {
+        super(contex, R.layout.preview_adapter,nameList);
 
         context = contex;
-        NameList = nname;
-        ProductList = pproductlist;
+        NameList = nameList;
+        ProductList = productList;
         PackList = pack_list;
         QuantityList = Quantity_list;
         DisList = DisList1;

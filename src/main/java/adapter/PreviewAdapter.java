@@ -41,12 +41,12 @@ public class PreviewAdapter extends ArrayAdapter<String>
      * The lists are kept as given and then edited in place, so the caller sees every delete and
      * update. NameList is handed to the base adapter and sets the row count.
      */
-    public PreviewAdapter(Context contex, ArrayList<Integer> iDList, ArrayList<String> nname, ArrayList<String> pproductlist, ArrayList<String> pack_list,ArrayList<String> Quantity_list, ArrayList<String> DisList1, ArrayList<String> Date_list, ArrayList<String> Type_list) {
-        super(contex, R.layout.preview_adapter,nname);
+    public PreviewAdapter(Context contex, ArrayList<Integer> iDList, ArrayList<String> nameList, ArrayList<String> productList, ArrayList<String> pack_list,ArrayList<String> Quantity_list, ArrayList<String> DisList1, ArrayList<String> Date_list, ArrayList<String> Type_list) {
+        super(contex, R.layout.preview_adapter,nameList);
 
         context = contex;
-        NameList = nname;
-        ProductList = pproductlist;
+        NameList = nameList;
+        ProductList = productList;
         PackList = pack_list;
         QuantityList = Quantity_list;
         DisList = DisList1;

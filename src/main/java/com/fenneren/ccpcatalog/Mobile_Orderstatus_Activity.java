@@ -207,11 +207,11 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
      * is returned unchanged. A non-empty input shorter than 7 characters throws
      * StringIndexOutOfBoundsException.
      */
-    public String method(String orchname) {
-        if (orchname != null && orchname.length() > 0) {
-            orchname = orchname.substring(0, orchname.length() - 7);
+    public String method(String str) {
+        if (str != null && str.length() > 0) {
+            str = str.substring(0, str.length() - 7);
         }
-        return orchname;
+        return str;
 
     }
 

@@ -562,13 +562,13 @@ public class Payment_Activity extends FragmentActivity {
             Log.v("Finalmail", finalmail);
             // Splitting on commas with surrounding whitespace trims each address, so "a@x , b@y"
             // gives [a@x, b@y].
-            List<String> myList = new ArrayList<String>(Arrays.asList(finalmail.split("\\s*,\\s*")));
+            List<String> mailList = new ArrayList<String>(Arrays.asList(finalmail.split("\\s*,\\s*")));
             // An empty "paymentsms" preference splits into one empty string, which still gets a
             // sendSMS call.
-            List<String> myList1 = new ArrayList<String>(Arrays.asList((SalesPaymentmobile).split("\\s*,\\s*")));
+            List<String> mobileList = new ArrayList<String>(Arrays.asList((SalesPaymentmobile).split("\\s*,\\s*")));
 
-            for (int i = 0; i < myList1.size(); i++) {
-                sendSMS(myList1.get(i), cmpnymsg);
+            for (int i = 0; i < mobileList.size(); i++) {
+                sendSMS(mobileList.get(i), cmpnymsg);
             }
 
             if (MobileNO != null && !MobileNO.equals("")) {
@@ -580,8 +580,8 @@ public class Payment_Activity extends FragmentActivity {
             // b].
             emailad = "";
             int i = 0;
-            while (i < myList.size()) {
-                emailad = emailad + myList.get(i) + ",";
+            while (i < mailList.size()) {
+                emailad = emailad + mailList.get(i) + ",";
                 i = i + 1;
             }
 
@@ -591,13 +591,13 @@ public class Payment_Activity extends FragmentActivity {
 
             StrictMode.setThreadPolicy(policy);
 
-            String s = "Payment Collection from " + SalesName + " for " + dealerName;
+            String subject = "Payment Collection from " + SalesName + " for " + dealerName;
 
             CeraMail m = new CeraMail(SalesEmial,
                     SalesPass);
             m.setTo((String[]) emailad.split(","));
             m.setFrom(SalesEmial);
-            m.setSubject(s);
+            m.setSubject(subject);
             m.setBody(cmpnymsg);
             // Replies go to the salesperson's own address from preferences, while the sender is
             // the fixed mailer account.
@@ -824,9 +824,9 @@ public class Payment_Activity extends FragmentActivity {
                 Log.v("OFF Line", "SQLITE Table");
                 DBHelper helper = new DBHelper(Payment_Activity.this);
                 db2 = helper.readDataBase();
-                String querybbb = "select bankname from Banks";
-                Log.v("States for state", querybbb);
-                myCursor = db2.rawQuery(querybbb, null);
+                String query = "select bankname from Banks";
+                Log.v("States for state", query);
+                myCursor = db2.rawQuery(query, null);
                 if (myCursor.moveToFirst()) {
                     do {
                         BankNameList.add(myCursor.getString(myCursor.getColumnIndex("bankname")));

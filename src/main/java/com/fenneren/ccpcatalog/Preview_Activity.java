@@ -445,14 +445,14 @@ progressDialog.dismiss();
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             // The spinner is dismissed before the result is examined, so it closes whatever the
             // server answered.
             progressDialog.dismiss();
             // Only "Success", "Failure" and "nodata" are given their own message. Any other result
             // string is reported as a slow connection.
-            switch (aVoid) {
+            switch (result) {
                 case"Success":
                     alertDialogue.showAlertbox("Order Placed Successfully");
                     // The staged rows are dropped only once the user dismisses the success dialog.
@@ -560,12 +560,12 @@ progressDialog.dismiss();
             }
         }
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
             // "notsuccess" has no case, so a failed load leaves the list empty and shows no
             // message.
-            switch(aVoid){
+            switch(result){
                 case "received":
                     // The lists are passed in a fixed order and all have the same length, because
                     // each loop pass adds exactly one entry to each of them.

@@ -198,9 +198,9 @@ public class Preview_New_Activity extends Activity {
 
             Log.v("OFF Line", "SQLITE Table");
             try {
-                String DealerName = "select * from NewOrderpreview order by date asc";
-                Log.v("Dealer Name",DealerName);
-                cursor = db.rawQuery(DealerName,null);
+                String query = "select * from NewOrderpreview order by date asc";
+                Log.v("Dealer Name",query);
+                cursor = db.rawQuery(query,null);
 
 
                 // All eight lists get one entry per row, in the same order. Index i in each list

@@ -64,7 +64,7 @@ public class Sales_OrderNew_Activity extends Activity {
     ImageView back, home;
     private String is_online;
     private String string_mail;
-    private String Adressssss;
+    private String Address;
     private SharedPreferences myshare;
     private SharedPreferences.Editor editor;
     public ArrayList<Integer> dealerID;
@@ -346,8 +346,8 @@ public class Sales_OrderNew_Activity extends Activity {
                 // A new adapter puts the order type back on "Select Order Type". The package
                 // adapter is removed, so the next item needs a part picked from the suggestions
                 // again.
-                ArrayAdapter arrayAdapterPackage3 = new ArrayAdapter(Sales_OrderNew_Activity.this, R.layout.simple_spinner_item, orderTypeList);
-                ordertypeSpinner.setAdapter(arrayAdapterPackage3);
+                ArrayAdapter orderTypeAdapter = new ArrayAdapter(Sales_OrderNew_Activity.this, R.layout.simple_spinner_item, orderTypeList);
+                ordertypeSpinner.setAdapter(orderTypeAdapter);
                 Packagespinner.setAdapter(null);
 
                 Toast.makeText(getApplicationContext(), "Item added to Cart", Toast.LENGTH_LONG).show();
@@ -383,8 +383,8 @@ public class Sales_OrderNew_Activity extends Activity {
             arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_item);
             dealerSpinner.setAdapter(arrayAdapter);
 
-            ArrayAdapter arrayAdapterPackage2 = new ArrayAdapter(Sales_OrderNew_Activity.this, R.layout.simple_spinner_item, orderTypeList);
-            ordertypeSpinner.setAdapter(arrayAdapterPackage2);
+            ArrayAdapter orderTypeAdapter = new ArrayAdapter(Sales_OrderNew_Activity.this, R.layout.simple_spinner_item, orderTypeList);
+            ordertypeSpinner.setAdapter(orderTypeAdapter);
         }
 
         private void getDealerNamesForSpinner() {
