@@ -114,8 +114,6 @@ public class NewPreviewAdapter extends ArrayAdapter<String>
             @Override
             public void onClick(View v) {
 
-                final int position_View = position;
-
                 AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                 dialog.setTitle("Delete?");
                 dialog.setMessage("Are you sure you want to delete " + ProductList.get(position));
@@ -127,7 +125,7 @@ public class NewPreviewAdapter extends ArrayAdapter<String>
                         // The stored row is deleted by its id first. Then the same index is
                         // dropped from each list so the remaining rows stay aligned with their
                         // ids.
-                        deletelist(IDList.get(position), position_View);
+                        deletelist(IDList.get(position), position);
                         IDList.remove(position);
                         NameList.remove(position);
                         ProductList.remove(position);

@@ -767,10 +767,9 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
 
             // DatePickerDialog months are zero-based, so the third month arrives as 2 and is
             // written as 3. The text is year-month-day with no zero padding, e.g. "year-3-5".
-            Integer integerval = month + 1;
             // The text is sent unchanged as a BETWEEN bound by the date-range tasks, so this
             // format is what the query compares against.
-            Todate.setText(year + "-" + integerval + "-" + day);
+            Todate.setText(year + "-" + (month + 1) + "-" + day);
             Todate.clearFocus();
         }
     }
@@ -791,10 +790,9 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            Integer integerval = month + 1;
             // Same year-month-day text as the To date. It is bound as the lower limit of the range
             // query.
-            FromDate.setText(year + "-" + integerval + "-" + day);
+            FromDate.setText(year + "-" + (month + 1) + "-" + day);
             FromDate.clearFocus();
 
         }

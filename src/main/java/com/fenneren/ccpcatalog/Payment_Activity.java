@@ -595,7 +595,7 @@ public class Payment_Activity extends FragmentActivity {
 
             CeraMail m = new CeraMail(SalesEmial,
                     SalesPass);
-            m.setTo((String[]) emailad.split(","));
+            m.setTo(emailad.split(","));
             m.setFrom(SalesEmial);
             m.setSubject(subject);
             m.setBody(cmpnymsg);
@@ -657,8 +657,7 @@ public class Payment_Activity extends FragmentActivity {
                     found = false;
                 }
             }
-            String ss = String.valueOf(chars);
-            return ss;
+            return String.valueOf(chars);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -335,7 +335,7 @@ protected String quantity;
 				  // no such entry, so the code sits one index lower. For example, spinner position
 				  // 3 maps to dealerCodeList index 2. The checks above have already rejected
 				  // position 0, so the index is never negative.
-				  Customercode = (String) dealerCodeList.get(dealerSpinner.getSelectedItemPosition()-1);
+				  Customercode = dealerCodeList.get(dealerSpinner.getSelectedItemPosition()-1);
 				  Package=Packagespinner.getSelectedItem().toString();
 				  quantity=Quantityedittext.getText().toString();
 				  discount=Discountedittext.getText().toString();
@@ -427,7 +427,6 @@ protected String quantity;
 		 * returns true.
 		 */
 		public boolean isTableExists() {
-			boolean j;
 			DBHelpersync helpersync = new DBHelpersync(this);
 			SQLiteDatabase mDatabase;
 			mDatabase=helpersync.getWritableDatabase();
@@ -437,14 +436,12 @@ protected String quantity;
 		        if(cursor.getCount()>0) {
 		            cursor.close();
 		            mDatabase.close();
-		            j=true;
-		            return j; 
+		            return true;
 		        }
 		        cursor.close();
 		        mDatabase.close();
 		    }
-			j=false;
-		    return j;
+		    return false;
 		}
 		//server insertion
 		public class SaveBackground extends AsyncTask<String, Void, String> {
