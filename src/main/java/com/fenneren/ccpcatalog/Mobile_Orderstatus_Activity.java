@@ -38,6 +38,8 @@ import java.util.Calendar;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 public class Mobile_Orderstatus_Activity extends FragmentActivity {
     private Spinner Dealerspinner, Statusspinner;
     ImageView back, home;
@@ -103,7 +105,7 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
         QtyList = new ArrayList<>();
 
         Sales_horizontal = (HorizontalScrollView) findViewById(R.id.sales_horizontal);
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
         // Defaults to empty when no name was saved at registration.
         SalesName = myshare.getString("name", "");

@@ -37,6 +37,8 @@ import java.util.Calendar;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 /**
  * Lists the signed-in executive's mobile orders. They can be filtered by status and by a date
  * range picked in two text fields.
@@ -93,7 +95,7 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
 		PackList=new ArrayList<String>();
 		QtyList=new ArrayList<String>();
 		Sales_horizontal=(HorizontalScrollView)findViewById(R.id.sales_horizontal);
-		myshare=getSharedPreferences("Registration", MODE_PRIVATE);
+		myshare=getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
 		editor=myshare.edit();
 		// Every query filters on executivename = SalesName, so only orders stored under this
 		// registered name are listed.

@@ -54,6 +54,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 public class Payment_Activity extends FragmentActivity {
     private Spinner dealerNamespinner, paymenttypespinner, chquespinner, ddspinner;
     private EditText cashamount;
@@ -124,7 +126,7 @@ public class Payment_Activity extends FragmentActivity {
 
         // Salesperson details come from the "Registration" preferences, and a missing key yields
         // an empty string.
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
 
         salesID = myshare.getString("salesID", "");

@@ -44,6 +44,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import SharedPreference.Shared;
+
 public class Preview_Activity extends Activity {
 
     /**
@@ -166,7 +168,7 @@ public class Preview_Activity extends Activity {
         setContentView(R.layout.activity_preview);
         // Missing keys fall back to an empty string, so an unregistered device yields empty sales
         // fields rather than null values.
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
         SalesName=myshare.getString("name","");
         salesID=myshare.getString("salesID","");

@@ -44,6 +44,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import SharedPreference.Shared;
+
 public class Preview_New_Activity extends Activity {
 
     private ListView Listview;
@@ -88,7 +90,7 @@ public class Preview_New_Activity extends Activity {
 
         // Every value read from "Registration" falls back to an empty string when the key is
         // missing, so none of these fields is null.
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
 
         SalesName = myshare.getString("name","");

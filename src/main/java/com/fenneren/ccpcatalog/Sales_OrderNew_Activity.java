@@ -40,6 +40,8 @@ import java.util.List;
 
 import network.NetworkConnection;
 
+import SharedPreference.Shared;
+
 public class Sales_OrderNew_Activity extends Activity {
     private String ProductName;
     private Spinner Packagespinner;
@@ -85,7 +87,7 @@ public class Sales_OrderNew_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales_order_new);
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
 
 

@@ -55,6 +55,8 @@ import network.NetworkConnection;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 public class Sales_Order_Activity extends Activity {
 
 NetworkConnection network=new NetworkConnection(this);
@@ -155,7 +157,7 @@ protected String quantity;
 		setContentView(R.layout.activity_sales_order);
 		// Every value is read with "" as its default, so a missing key gives an empty string, not
 		// null.
-		myshare=getSharedPreferences("Registration",
+		myshare=getSharedPreferences(Shared.MyPREFERENCES,
 		Context.MODE_PRIVATE);
 		editor=myshare.edit();
 		salesID=myshare.getString("salesID","");

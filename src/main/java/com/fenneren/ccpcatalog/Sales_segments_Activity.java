@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import network.NetworkConnection;
 
+import SharedPreference.Shared;
+
 /**
  * Sales hub screen. Each tile either opens an activity directly or shows a two-choice dialog built
  * from order_alertbox.
@@ -47,8 +49,7 @@ public class Sales_segments_Activity extends Activity {
 		ViewMobileorders=(RelativeLayout)findViewById(R.id.mobileorders);
 		Industry=(RelativeLayout)findViewById(R.id.industry);
 		OrderStatus=(RelativeLayout)findViewById(R.id.status);
-		// Opens the "Registration" preferences file in private mode (0).
-		myshare=getSharedPreferences("Registration", 0);
+		myshare=getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
 		editor=myshare.edit();
 
 		home=(ImageView)findViewById(R.id.home);

@@ -43,6 +43,8 @@ import java.util.Calendar;
 
 import persistency.ServerConnection;
 
+import SharedPreference.Shared;
+
 public class View_Mobile_OrdersActivity extends FragmentActivity{
 
     private Connection connection;
@@ -106,7 +108,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
         AmountList      =   new ArrayList<>();
         DateList      =   new ArrayList<>();
         Sales_horizontal=   (HorizontalScrollView) findViewById(R.id.sales_horizontal);
-        myshare		    = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare		    = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor		    = myshare.edit();
         // This defaults to an empty string when no name is stored, and every query below filters
         // by this value.
