@@ -21,6 +21,8 @@ import database.DBHelpersync;
 
 import java.util.ArrayList;
 
+import SQL_Fields.SQLITE;
+
 /**
  * Shows one order-preview row per index, drawn from eight parallel lists. All lists must stay the
  * same length and order, because each row reads every list at the same position and the row count
@@ -165,7 +167,7 @@ public class NewPreviewAdapter extends ArrayAdapter<String>
      */
     private void deletelist(int id, int position){
         SQLiteDatabase db = new DBHelpersync(context).getWritableDatabase();
-        String query = "delete from " + "NewOrderpreview" + " where id='" + id + "'";
+        String query = "delete from " + SQLITE.TABLE_NewPartsOrder + " where id='" + id + "'";
         db.execSQL(query);
         notifyDataSetChanged();
         db.close();
@@ -207,7 +209,7 @@ public class NewPreviewAdapter extends ArrayAdapter<String>
             public void onClick(View v) { SQLiteDatabase db1 = new DBHelpersync(context).getWritableDatabase();
                 // Quantity and discount go in as bind arguments and are stored exactly as typed,
                 // including empty text.
-                String query1 = "update " + "NewOrderpreview" + " set quantity = ?, " +
+                String query1 = "update " + SQLITE.TABLE_NewPartsOrder + " set quantity = ?, " +
                         "discount = ? where id = '" + id + "'";
 
                 db1.execSQL(query1, new Object[]{Quantity.getText().toString(), Discount.getText().toString()});

@@ -20,6 +20,8 @@ import database.DBHelpersync;
 
 import java.util.ArrayList;
 
+import SQL_Fields.SQLITE;
+
 /**
  * Shows one order-preview row per index, drawn from eight parallel lists backed by the
  * Orderpreview table. All lists must stay the same length and order, because each row reads every
@@ -143,7 +145,7 @@ public class PreviewAdapter extends ArrayAdapter<String>
      */
     private void deletelist(int id){
         SQLiteDatabase db = new DBHelpersync(context).getWritableDatabase();
-        String query = "delete from " + "Orderpreview" + " where id='" + id + "'";
+        String query = "delete from " + SQLITE.TABLE_Additems + " where id='" + id + "'";
         db.execSQL(query);
         db.close();
     }
@@ -183,7 +185,7 @@ public class PreviewAdapter extends ArrayAdapter<String>
             public void onClick(View v) { SQLiteDatabase db1 = new DBHelpersync(context).getWritableDatabase();
                 // Quantity and discount are passed as bind arguments and stored as typed,
                 // including empty text.
-                String query1 = "update " + "Orderpreview" + " set quantity = ?, " +
+                String query1 = "update " + SQLITE.TABLE_Additems + " set quantity = ?, " +
                         "discount = ? where id = '" + id + "'";
 
                 db1.execSQL(query1, new Object[]{Quantity.getText().toString(), Discount.getText().toString()});

@@ -42,6 +42,8 @@ import network.NetworkConnection;
 
 import SharedPreference.Shared;
 
+import SQL_Fields.SQLITE;
+
 public class Sales_OrderNew_Activity extends Activity {
     private String ProductName;
     private Spinner Packagespinner;
@@ -296,33 +298,33 @@ public class Sales_OrderNew_Activity extends Activity {
         protected String doInBackground(String... args) {
             try {
 
-                values.put("executivename", SalesName);
-                values.put("dealername", CustomerName);
-                values.put("productname", ProductName);
-                values.put("package", Package);
-                values.put("quantity", quantity);
-                values.put("discount", discount);
-                values.put("orderType", OrderType);
-                values.put("date", formattedDate);
-                values.put("address", Cus_Address);
-                values.put("city", Cus_city);
-                values.put("state", Cus_state);
-                values.put("pincode", Cus_pincode);
-                values.put("contact", Cus_MobileNO);
-                values.put("contactname", Cus_contactname);
-                values.put("email", Cus_email);
-                values.put("gst", Cus_gst);
-                values.put("pan", Cus_pan);
-                values.put("custype", Cus_custype);
-                values.put("remark", remark);
-                values.put("deliveryaddress", Cus_delivery);
+                values.put(SQLITE.COLUMN_executivename, SalesName);
+                values.put(SQLITE.COLUMN_dealername, CustomerName);
+                values.put(SQLITE.COLUMN_prodname, ProductName);
+                values.put(SQLITE.COLUMN_pack, Package);
+                values.put(SQLITE.COLUMN_quant, quantity);
+                values.put(SQLITE.COLUMN_discount, discount);
+                values.put(SQLITE.COLUMN_orderType, OrderType);
+                values.put(SQLITE.COLUMN_Ddate, formattedDate);
+                values.put(SQLITE.COLUMN_address, Cus_Address);
+                values.put(SQLITE.COLUMN_city, Cus_city);
+                values.put(SQLITE.COLUMN_state, Cus_state);
+                values.put(SQLITE.COLUMN_pincode, Cus_pincode);
+                values.put(SQLITE.COLUMN_contact, Cus_MobileNO);
+                values.put(SQLITE.COLUMN_contactname, Cus_contactname);
+                values.put(SQLITE.COLUMN_email, Cus_email);
+                values.put(SQLITE.COLUMN_gst, Cus_gst);
+                values.put(SQLITE.COLUMN_pan, Cus_pan);
+                values.put(SQLITE.COLUMN_custype, Cus_custype);
+                values.put(SQLITE.COLUMN_remark, remark);
+                values.put(SQLITE.COLUMN_deliveryaddress, Cus_delivery);
 
                 DBHelpersync helpersync = new DBHelpersync(Sales_OrderNew_Activity.this);
                 db = helpersync.getWritableDatabase();
                 helpersync.Createsalesordernewtable(db);
                 // insert() returns the new row ID, or -1 if the row was not written. onPostExecute
                 // only logs it.
-                success = db.insert("NewOrderpreview", null, values);
+                success = db.insert(SQLITE.TABLE_NewPartsOrder, null, values);
                 db.close();
 
                 // Returned whenever no exception is thrown, whatever row ID insert gave back.
