@@ -43,8 +43,8 @@ public class About_Activity extends Activity {
         back = (ImageView) findViewById(R.id.back);
         About = (TextView) findViewById(R.id.about);
         // "Registration" is the preferences file whose islogin and Usertype keys drive the menu
-        // below; mode 0 is MODE_PRIVATE.
-        myshare = getSharedPreferences("Registration", 0);
+        // below.
+        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
         editor = myshare.edit();
         // The WebView is built in code and appended to about_layout, so it comes after whatever
         // views that layout already holds.

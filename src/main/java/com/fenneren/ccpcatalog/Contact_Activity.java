@@ -86,7 +86,7 @@ public class Contact_Activity extends Activity {
         });
         // The menu listeners read myshare when an item is tapped, so it must be set here before
         // any tap can occur.
-        myshare = getSharedPreferences("Registration", 0);
+        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
         editor = myshare.edit();
 
         home.setOnClickListener(new View.OnClickListener() {

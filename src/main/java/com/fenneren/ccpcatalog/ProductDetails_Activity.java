@@ -99,7 +99,7 @@ public class ProductDetails_Activity extends Activity {
         // The zoom popup covers the whole screen. Elevation is only set from API 21, where
         // PopupWindow supports it.
         mPopupWindow = new PopupWindow(customView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             mPopupWindow.setElevation(5.0f);
         }
         ImageButton closeButton = (ImageButton) customView.findViewById(R.id.close);
@@ -434,7 +434,7 @@ public class ProductDetails_Activity extends Activity {
         // The download manager sends this broadcast from its own process, so from API 33 the
         // receiver is registered as exported.
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(complete, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(complete, filter);

@@ -49,7 +49,7 @@ public class SearchList_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_list);
-		myshare=getSharedPreferences("Registration", 0);
+		myshare=getSharedPreferences("Registration", MODE_PRIVATE);
 		editor=myshare.edit();
 		imageList=new ArrayList<String>();
 		IDList=new ArrayList<String>();

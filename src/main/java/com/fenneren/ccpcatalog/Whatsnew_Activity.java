@@ -60,8 +60,8 @@ public class Whatsnew_Activity extends Activity {
         home=(ImageView)findViewById(R.id.home);
         back=(ImageView)findViewById(R.id.back);
         // The "Registration" preferences supply islogin and Usertype, which decide what the popup
-        // menu shows and where it leads. Mode 0 is MODE_PRIVATE.
-        myshare = getSharedPreferences("Registration", 0);
+        // menu shows and where it leads.
+        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
         editor = myshare.edit();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
