@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import alertbox.Alertbox;
 import alertbox.LoginAlert;
 
@@ -44,7 +46,7 @@ public class About_Activity extends Activity {
         About = (TextView) findViewById(R.id.about);
         // "Registration" is the preferences file whose islogin and Usertype keys drive the menu
         // below.
-        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
         // The WebView is built in code and appended to about_layout, so it comes after whatever
         // views that layout already holds.

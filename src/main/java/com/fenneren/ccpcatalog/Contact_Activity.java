@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import alertbox.Alertbox;
 import alertbox.LoginAlert;
 
@@ -86,7 +88,7 @@ public class Contact_Activity extends Activity {
         });
         // The menu listeners read myshare when an item is tapped, so it must be set here before
         // any tap can occur.
-        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
 
         home.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import alertbox.Alertbox;
 import alertbox.LoginAlert;
 
@@ -93,7 +95,7 @@ public class Contact_Details_Activity extends Activity {
 
         home=(ImageView)findViewById(R.id.home);
 
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
 
         home.setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,8 @@ import HideKeyboard.HideSoftKeyboard;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import alertbox.AlertDialogue;
 import alertbox.Alertbox;
 import alertbox.LoginAlert;
@@ -78,7 +80,7 @@ public class Enquiry_Activity extends Activity {
         address = (TextView)findViewById(R.id.address) ;
         submit = (Button)findViewById(R.id.submit);
 
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
 
         progressDialog = new ProgressDialog(this);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import Logout.logout;
+import SharedPreference.Shared;
 import alertbox.Alertbox;
 import alertbox.LoginAlert;
 import network.NetworkConnection;
@@ -107,7 +108,7 @@ class Header {
     }
 
     private static SharedPreferences prefs(Activity activity) {
-        return activity.getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        return activity.getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
     }
 
     private static boolean start(Activity activity, Intent intent) {

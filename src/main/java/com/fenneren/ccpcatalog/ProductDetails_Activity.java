@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import alertbox.Alertbox;
 import alertbox.LoginAlert;
 
@@ -79,7 +81,7 @@ public class ProductDetails_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
-        myshare= this.getSharedPreferences("Registration", MODE_PRIVATE);
+        myshare= this.getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor=myshare.edit();
         productimage = (ImageView)findViewById(R.id.productimage);
         prod_name =(TextView)findViewById(R.id.prod_name);

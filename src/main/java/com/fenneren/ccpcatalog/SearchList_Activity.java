@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import alertbox.Alertbox;
 
 import android.app.Activity;
@@ -49,7 +51,7 @@ public class SearchList_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_list);
-		myshare=getSharedPreferences("Registration", MODE_PRIVATE);
+		myshare=getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
 		editor=myshare.edit();
 		imageList=new ArrayList<String>();
 		IDList=new ArrayList<String>();

@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import adapter.AutoCompleteAdapter;
 import adapter.AutoCompleteAdapterOthers;
 
@@ -67,7 +69,7 @@ public class Search_Activity extends Activity{
         setContentView(R.layout.activity_search);
 
         // This file reads the "islogin" and "Usertype" keys from the "Registration" preferences.
-        myshare= getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare= getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
 
         editor=myshare.edit();
 

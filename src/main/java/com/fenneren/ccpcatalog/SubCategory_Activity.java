@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import alertbox.Alertbox;
 import alertbox.LoginAlert;
 
@@ -57,7 +59,7 @@ public class SubCategory_Activity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_category);
         // "Registration" stores the "islogin" flag and "Usertype" read by the popup menu.
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
         catagoryList = new ArrayList<String>();
         imageList = new ArrayList<String>();

@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import alertbox.AlertDialogue;
 import alertbox.LoginAlert;
 
@@ -61,7 +63,7 @@ public class Whatsnew_Activity extends Activity {
         back=(ImageView)findViewById(R.id.back);
         // The "Registration" preferences supply islogin and Usertype, which decide what the popup
         // menu shows and where it leads.
-        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
