@@ -21,18 +21,18 @@ public class Address_Adapter extends ArrayAdapter<String>{
     Context context;
     private ArrayList<String> branch_name, contact_type, address, email, mobno, lan;
     public Address_Adapter(Context context,
-                           ArrayList<String> branch_name1,
-                           ArrayList<String> contact_name,
+                           ArrayList<String> branch_name,
+                           ArrayList<String> contact_type,
                            ArrayList<String> address,
                            ArrayList<String> mobno,
                            ArrayList<String> email,
                            ArrayList<String>lan) {
-        // The row count comes from branch_name1, so each other list must be at least that long or
+        // The row count comes from branch_name, so each other list must be at least that long or
         // get(position) throws IndexOutOfBoundsException.
-        super(context, R.layout.search_address_adapter,branch_name1);
+        super(context, R.layout.search_address_adapter,branch_name);
         this.context = context;
-        this.branch_name = branch_name1;
-        this.contact_type = contact_name;
+        this.branch_name = branch_name;
+        this.contact_type = contact_type;
         this.address = address;
         this.email =email;
         this.mobno =mobno;
@@ -45,16 +45,16 @@ public class Address_Adapter extends ArrayAdapter<String>{
         Log.v("Branch Name",branch_name.toString());
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view9 = inflater.inflate(R.layout.search_address_adapter, parent, false);
+        View view = inflater.inflate(R.layout.search_address_adapter, parent, false);
         // These locals shadow the list fields of the same names, hence the this. prefix when
         // reading the lists below.
-        TextView branch_name = (TextView)view9.findViewById(R.id.company_name);
-        TextView contact_type = (TextView)view9.findViewById(R.id.contact_type);
-        TextView address = (TextView)view9.findViewById(R.id.address);
-        TextView email = (TextView)view9.findViewById(R.id.email);
-        TextView mobno = (TextView)view9.findViewById(R.id.mob);
-        TextView lan = (TextView)view9.findViewById(R.id.lan);
-        ImageView map = (ImageView)view9.findViewById(R.id.mapicon);
+        TextView branch_name = (TextView)view.findViewById(R.id.company_name);
+        TextView contact_type = (TextView)view.findViewById(R.id.contact_type);
+        TextView address = (TextView)view.findViewById(R.id.address);
+        TextView email = (TextView)view.findViewById(R.id.email);
+        TextView mobno = (TextView)view.findViewById(R.id.mob);
+        TextView lan = (TextView)view.findViewById(R.id.lan);
+        ImageView map = (ImageView)view.findViewById(R.id.mapicon);
 
         branch_name.setText(this.branch_name.get(position));
         contact_type.setText(this.contact_type.get(position));
@@ -87,6 +87,6 @@ public class Address_Adapter extends ArrayAdapter<String>{
             }
         });
 
-        return view9;
+        return view;
     }
 }

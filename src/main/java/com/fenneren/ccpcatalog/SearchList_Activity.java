@@ -250,13 +250,13 @@ public class SearchList_Activity extends Activity {
 
 
 		@Override
-		protected void onPostExecute(String aVoid) {
-			super.onPostExecute(aVoid);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			progressDialog.dismiss();
 			// On "error", only the progress dialog is closed and no message is shown.
-			if(aVoid.equals("success")){
+			if(result.equals("success")){
 				grid_view.setAdapter(new CategoryAdapter(SearchList_Activity.this , productList, imageList));
-			}else if(aVoid.equals("empty")){
+			}else if(result.equals("empty")){
 				new Alertbox(SearchList_Activity.this).showAlertbox("No Products Found");
 			}
 

@@ -42,7 +42,7 @@ public class SubCategory_Activity extends Activity
     ArrayList<String> catagoryList,imageList;
     private ArrayList<String> IDList;
     TextView title;
-    String s,id;
+    String category,id;
     String sub;
     ProgressDialog progressDialog;
     NetworkConnection network=new NetworkConnection(this);
@@ -67,13 +67,13 @@ public class SubCategory_Activity extends Activity
 
         title = (TextView)findViewById(R.id.sub_title);
 
-        s = getIntent().getStringExtra("Category");
+        category = getIntent().getStringExtra("Category");
 
-        // Holds the same "Category" extra as s and is forwarded when the category has no sub
+        // Holds the same "Category" extra as category and is forwarded when the category has no sub
         // categories.
         sub = getIntent().getStringExtra("Category");
 
-        title.setText(capitalizeString(s));
+        title.setText(capitalizeString(category));
 
         id=getIntent().getStringExtra("ID");
 
@@ -260,7 +260,7 @@ public class SubCategory_Activity extends Activity
     {
             // An empty category name sends the user to Product_Activity instead of popping the
             // back stack.
-            if(s.equals(""))
+            if(category.equals(""))
             {
                 Intent back = new Intent(this, Product_Activity.class);
                 startActivity(back);
