@@ -36,8 +36,7 @@ public class CategoryAdapter extends ArrayAdapter<String> {
     public View getView(final int position, View convertView, ViewGroup parent)
     {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = new View(context);
-        v = inflater.inflate(R.layout.product_categorylist, parent, false);
+        View v = inflater.inflate(R.layout.product_categorylist, parent, false);
         TextView textView = (TextView) v.findViewById(R.id.grid_text);
         ImageView imageView = (ImageView) v.findViewById(R.id.grid_image);
         textView.setText(categories.get(position));

@@ -142,8 +142,7 @@ public class Contact_Details_Activity extends Activity {
                             case R.id.watsnew:
                                 // What's new needs a connection, so the activity only starts when
                                 // CheckInternet reports true.
-                                boolean result=network.CheckInternet();
-                                if (result == true) {
+                                if (network.CheckInternet()) {
                                     Intent whatsnew = new Intent(Contact_Details_Activity.this,Whatsnew_Activity.class);
                                     startActivity(whatsnew);
                                 }else {
@@ -168,8 +167,7 @@ public class Contact_Details_Activity extends Activity {
 
 
                                     }else {
-                                        boolean result1=network.CheckInternet();
-                                        if (result1 == true) {
+                                        if (network.CheckInternet()) {
                                             Intent offer = new Intent(Contact_Details_Activity.this, Offers_Activity.class);
                                             startActivity(offer);
                                         }else {
@@ -431,8 +429,7 @@ public class Contact_Details_Activity extends Activity {
      */
     private void CheckInternet() {
 
-        boolean result=network.CheckInternet();
-        if (result == true){
+        if (network.CheckInternet()){
 
             LoginAlert loginalert= new LoginAlert(Contact_Details_Activity.this);
             loginalert.showLoginbox();

@@ -260,8 +260,7 @@ public class Enquiry_Activity extends Activity {
 
                 popup.inflate(R.menu.popupmenu_enquiry);
                 Menu menus = popup.getMenu();
-                boolean islogin =  myshare.getBoolean("islogin",false);
-                if (islogin){
+                if (myshare.getBoolean("islogin",false)){
                     menus.findItem(R.id.logoutmenu).setVisible(true);
                 }else {
                     menus.findItem(R.id.loginmenu).setVisible(true);

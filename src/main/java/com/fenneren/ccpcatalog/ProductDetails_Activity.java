@@ -168,8 +168,7 @@ public class ProductDetails_Activity extends Activity {
                                 }
                                 return true;
                             case R.id.loginmenu:
-                                Boolean isuserlogin = myshare.getBoolean("islogin", false);
-                                if(isuserlogin){
+                                if(myshare.getBoolean("islogin", false)){
                                 Intent in = new Intent(ProductDetails_Activity.this,Welcome_Activity.class);
                                 startActivity(in);
                                     Log.v("is  Login ", Boolean.toString(myshare.getBoolean("islogin",false)));
@@ -237,8 +236,7 @@ public class ProductDetails_Activity extends Activity {
                 Menu menu1 = popup.getMenu();
                 // Only the item matching the current login state is made visible: logout when
                 // logged in, login otherwise.
-                Boolean isuser = myshare.getBoolean("islogin",false);
-                if(isuser){
+                if(myshare.getBoolean("islogin",false)){
                     menu1.findItem(R.id.logoutmenu).setVisible(true);
                 }else {
                     menu1.findItem(R.id.loginmenu).setVisible(true);
@@ -399,9 +397,8 @@ public class ProductDetails_Activity extends Activity {
      * The video URL goes to whichever app handles ACTION_VIEW for it.
      */
     public void play() {
-        String url=string_you;
         Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
-        openURL.setData(Uri.parse(url));
+        openURL.setData(Uri.parse(string_you));
         startActivity(openURL);
     }
     /**

@@ -205,8 +205,7 @@ public class Whatsnew_Activity extends Activity {
      * alert is dismissed.
      */
     private void checkInternet() {
-        boolean isConnected = new NetworkConnection(this).CheckInternet();
-        if (isConnected) {
+        if (new NetworkConnection(this).CheckInternet()) {
             new whatsnew().execute();
         } else {
             alert.showAlertbox("Please check your network connection and try again!");
@@ -222,8 +221,7 @@ public class Whatsnew_Activity extends Activity {
     }
     // Shows the login box when online, otherwise closes the screen after an alert.
     private void CheckInternet() {
-        boolean isConnected =network.CheckInternet();
-        if (isConnected) {
+        if (network.CheckInternet()) {
             LoginAlert loginalert=new LoginAlert(this);
             loginalert.showLoginbox();
 
