@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import adapter.AgingonlyAdapter;
 
 import alertbox.Alertbox;
@@ -156,7 +158,7 @@ public class Sales_Aging_Activity extends Activity{
         });
 
         db = new DBHelperSales(Sales_Aging_Activity.this).getWritableDatabase();
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
         SalesName = myshare.getString("name", "");
         salesID = myshare.getString("salesID", "");

@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import adapter.ChequeBounceAdapter;
 
 import alertbox.Alertbox;
@@ -113,7 +115,7 @@ public class Sales_Gird_Activity extends Activity{
         /*Getting values from shared preferences*/
 
         myshare = getSharedPreferences(
-                "Registration", MODE_PRIVATE);
+                Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
         SalesName = myshare.getString("name", "");
         salesID = myshare.getString("salesID", "");

@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import adapter.SalesHistoryAdapter;
 
 import alertbox.Alertbox;
@@ -98,7 +100,7 @@ public class Sales_History_Activity extends FragmentActivity {
         AmountList = new ArrayList<String>();
         DateList = new ArrayList<String>();
         Sales_horizontal = (HorizontalScrollView) findViewById(R.id.sales_horizontal);
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
         // The salesperson name filters both the local customer list and every server query. An
         // unregistered user gets the default instead.

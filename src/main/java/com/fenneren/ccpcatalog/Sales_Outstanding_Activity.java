@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import adapter.OutAdapter;
 
 import alertbox.Alertbox;
@@ -106,8 +108,8 @@ public class Sales_Outstanding_Activity extends Activity {
 
         DBHelperSales dbHelperSales = new DBHelperSales(this);
         db = dbHelperSales.getWritableDatabase();
-        // Mode 0 is MODE_PRIVATE. Missing keys default to "".
-        myshare = getSharedPreferences("Registration", 0);
+        // Missing keys default to "".
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
         SalesName = myshare.getString("name","");
         salesID = myshare.getString("salesID","");

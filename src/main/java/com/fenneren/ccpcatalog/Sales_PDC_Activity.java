@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import adapter.PDCAdapter;
 
 import alertbox.Alertbox;
@@ -124,9 +126,9 @@ public class Sales_PDC_Activity extends Activity {
 
         DBHelperSales dbconnectsales =new DBHelperSales(this);
         db = dbconnectsales.getWritableDatabase();
-        // Mode 0 is MODE_PRIVATE. The same "Registration" file supplies the salesperson name used
+        // The same "Registration" file supplies the salesperson name used
         // to filter rows.
-        myshare = getSharedPreferences("Registration", 0);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
 
         SalesName = myshare.getString("name", "");

@@ -1,5 +1,7 @@
 package com.fenneren.ccpcatalog;
 
+import SharedPreference.Shared;
+
 import adapter.SalesHistoryAdapter;
 import adapter.SalesTargetAdapter;
 
@@ -114,7 +116,7 @@ public class Target_Activity extends FragmentActivity {
         Sales_horizontal = (HorizontalScrollView) findViewById(R.id.sales_horizontal);
         // SalesName comes from the "Registration" preferences and falls back to an empty string
         // when nothing is stored. Every server and local query filters on it.
-        myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
         SalesName = myshare.getString("name", "");
         // One ProgressDialog is shared by every loader. Each task shows it in onPreExecute and

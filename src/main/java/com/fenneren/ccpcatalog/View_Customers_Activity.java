@@ -2,6 +2,8 @@ package com.fenneren.ccpcatalog;
 
 import Logout.logout;
 
+import SharedPreference.Shared;
+
 import adapter.CuslistAdapter;
 
 import alertbox.Alertbox;
@@ -58,7 +60,7 @@ public class View_Customers_Activity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_customers);
-        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
+        myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
 
         salesID = myshare.getString("salesID", "");
