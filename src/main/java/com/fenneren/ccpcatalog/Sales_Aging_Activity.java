@@ -160,8 +160,8 @@ public class Sales_Aging_Activity extends Activity{
         db = new DBHelperSales(Sales_Aging_Activity.this).getWritableDatabase();
         myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
-        SalesName = myshare.getString("name", "");
-        salesID = myshare.getString("salesID", "");
+        SalesName = myshare.getString(Shared.K_Sales_name, "");
+        salesID = myshare.getString(Shared.K_Sales_salesID, "");
 
 
 

@@ -117,8 +117,8 @@ public class Sales_Gird_Activity extends Activity{
         myshare = getSharedPreferences(
                 Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
-        SalesName = myshare.getString("name", "");
-        salesID = myshare.getString("salesID", "");
+        SalesName = myshare.getString(Shared.K_Sales_name, "");
+        salesID = myshare.getString(Shared.K_Sales_salesID, "");
 
         /*Getting values from intent*/
         TableName = getIntent().getStringExtra("Table_name");

@@ -104,7 +104,7 @@ public class Sales_History_Activity extends FragmentActivity {
         editor = myshare.edit();
         // The salesperson name filters both the local customer list and every server query. An
         // unregistered user gets the default instead.
-        SalesName = myshare.getString("name", "");
+        SalesName = myshare.getString(Shared.K_Sales_name, "");
         progressDialog = new ProgressDialog(this);
         home = (ImageView) findViewById(R.id.home);
         back=(ImageView) findViewById(R.id.back);

@@ -111,8 +111,8 @@ public class Sales_Outstanding_Activity extends Activity {
         // Missing keys default to "".
         myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
-        SalesName = myshare.getString("name","");
-        salesID = myshare.getString("salesID","");
+        SalesName = myshare.getString(Shared.K_Sales_name,"");
+        salesID = myshare.getString(Shared.K_Sales_salesID,"");
 
         // The spinner is filled only after this task finishes. Until then it has no adapter.
         new GetDealerNamesForSpinner().execute();

@@ -131,8 +131,8 @@ public class Sales_PDC_Activity extends Activity {
         myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
 
-        SalesName = myshare.getString("name", "");
-        salesID = myshare.getString("salesID", "");
+        SalesName = myshare.getString(Shared.K_Sales_name, "");
+        salesID = myshare.getString(Shared.K_Sales_salesID, "");
 
 
 

@@ -118,7 +118,7 @@ public class Target_Activity extends FragmentActivity {
         // when nothing is stored. Every server and local query filters on it.
         myshare = getSharedPreferences(Shared.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = myshare.edit();
-        SalesName = myshare.getString("name", "");
+        SalesName = myshare.getString(Shared.K_Sales_name, "");
         // One ProgressDialog is shared by every loader. Each task shows it in onPreExecute and
         // dismisses it in onPostExecute.
         progressDialog = new ProgressDialog(Target_Activity.this);

@@ -63,8 +63,8 @@ public class View_Customers_Activity extends Activity{
         myshare = getSharedPreferences(Shared.MyPREFERENCES, MODE_PRIVATE);
         editor = myshare.edit();
 
-        salesID = myshare.getString("salesID", "");
-        SalesName = myshare.getString("name", "");
+        salesID = myshare.getString(Shared.K_Sales_salesID, "");
+        SalesName = myshare.getString(Shared.K_Sales_name, "");
 
         gridview = (ListView) findViewById(R.id.customers_listview);
         Customer_spinner = (Spinner) findViewById(R.id.customer_spinner);
@@ -143,12 +143,12 @@ public class View_Customers_Activity extends Activity{
                             case R.id.loginmenu:
                                 // The same "islogin" flag also decides the target here. Logged-in
                                 // users go to Welcome_Activity instead of the login screen.
-                                if (myshare.getBoolean("islogin", false)) {
+                                if (myshare.getBoolean(Shared.K_Login, false)) {
                                     Intent w = new Intent(View_Customers_Activity.this, Welcome_Activity.class);
                                     startActivity(w);
-                                    Log.v("is  Login ", Boolean.toString(myshare.getBoolean("islogin", false)));
+                                    Log.v("is  Login ", Boolean.toString(myshare.getBoolean(Shared.K_Login, false)));
                                 } else {
-                                    Log.v("is  Login ", Boolean.toString(myshare.getBoolean("islogin", false)));
+                                    Log.v("is  Login ", Boolean.toString(myshare.getBoolean(Shared.K_Login, false)));
                                     Intent l = new Intent(View_Customers_Activity.this, Login_Activity.class);
                                     // NO_HISTORY drops the login screen from the back stack as
                                     // soon as the user leaves it.
@@ -168,7 +168,7 @@ public class View_Customers_Activity extends Activity{
                 Menu menu = popupMenu.getMenu();
                 // Only the item matching the stored "islogin" flag is made visible, so the menu
                 // offers either login or logout.
-                if (myshare.getBoolean("islogin", false)) {
+                if (myshare.getBoolean(Shared.K_Login, false)) {
                     menu.findItem(R.id.logoutmenu).setVisible(true);
                 } else {
                     menu.findItem(R.id.loginmenu).setVisible(true);
