@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -208,12 +209,11 @@ public class View_Customers_Activity extends Activity{
 
         // From API 23 the customer names load only once CALL_PHONE is held. If the user denies it,
         // the spinner is never filled.
-        if (Build.VERSION.SDK_INT >= 23) {
-            // Zero is PackageManager.PERMISSION_GRANTED, so this branch runs when CALL_PHONE is
-            // not yet granted.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // This branch runs when CALL_PHONE is not yet granted.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE))
-                    Snackbar.make(findViewById(R.id.activity_view_cusomers), "You need to give permission", 0).setAction("OK", new View.OnClickListener() {
+                    Snackbar.make(findViewById(R.id.activity_view_cusomers), "You need to give permission", Snackbar.LENGTH_LONG).setAction("OK", new View.OnClickListener() {
                         @RequiresApi(api = Build.VERSION_CODES.M)
                         public void onClick(View v) {
                             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST);
@@ -236,12 +236,12 @@ public class View_Customers_Activity extends Activity{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // requestCode is not checked because this screen makes only the CALL_PHONE request. Only
-        // the first result is read, and 0 means granted.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
-            Snackbar.make(findViewById(R.id.activity_view_cusomers), "Permission Granted", 0).show();
+        // the first result is read.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Snackbar.make(findViewById(R.id.activity_view_cusomers), "Permission Granted", Snackbar.LENGTH_LONG).show();
             new GetDealerNamesForSpinner().execute();
         } else {
-            Snackbar.make(findViewById(R.id.activity_view_cusomers), "Permission denied", 0).show();
+            Snackbar.make(findViewById(R.id.activity_view_cusomers), "Permission denied", Snackbar.LENGTH_LONG).show();
         }
 
     }
