@@ -46,7 +46,7 @@ public class View_Customers_Activity extends Activity{
     String salesID,SalesName,Code,Customername;
 
     Spinner Customer_spinner;
-    ListView gridview;
+    ListView Customerlistview;
     Button Search;
     private ArrayList<String> Namelist,CuscodeList,BranchcodeList,EmailList,MobileList,CusNamelist,CustomercodeList;
     ImageView home,back,menu;
@@ -67,7 +67,7 @@ public class View_Customers_Activity extends Activity{
         salesID = myshare.getString(Shared.K_Sales_salesID, "");
         SalesName = myshare.getString(Shared.K_Sales_name, "");
 
-        gridview = (ListView) findViewById(R.id.customers_listview);
+        Customerlistview = (ListView) findViewById(R.id.customers_listview);
         Customer_spinner = (Spinner) findViewById(R.id.customer_spinner);
 
         Search = (Button) findViewById(R.id.search);
@@ -200,12 +200,12 @@ public class View_Customers_Activity extends Activity{
 
         // The customer names are loaded from here, once permission is settled, not directly in
         // onCreate.
-        Getpermissionforsms();
+        Getpermissionforcalls();
 
     }
 
 
-    private void Getpermissionforsms() {
+    private void Getpermissionforcalls() {
 
         // From API 23 the customer names load only once CALL_PHONE is held. If the user denies it,
         // the spinner is never filled.
@@ -377,7 +377,7 @@ public class View_Customers_Activity extends Activity{
             switch (result) {
                 case "received":
                     CuslistAdapter cuslistAdapter = new CuslistAdapter(View_Customers_Activity.this, CusNamelist,CustomercodeList,BranchcodeList, MobileList, EmailList);
-                    gridview.setAdapter(cuslistAdapter);
+                    Customerlistview.setAdapter(cuslistAdapter);
                     break;
                 case "nodata":
                     alert.showAlertbox("No Customers Found");
@@ -449,7 +449,7 @@ public class View_Customers_Activity extends Activity{
             switch (result) {
                 case "received":
                     CuslistAdapter cuslistAdapter = new CuslistAdapter(View_Customers_Activity.this, CusNamelist,CustomercodeList,BranchcodeList, MobileList, EmailList);
-                    gridview.setAdapter(cuslistAdapter);
+                    Customerlistview.setAdapter(cuslistAdapter);
                     break;
                 case "nodata":
                     alert.showAlertbox("No Customers Found");
