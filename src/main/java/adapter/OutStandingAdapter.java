@@ -25,14 +25,14 @@ public class OutStandingAdapter extends ArrayAdapter<String> {
     private Context context;
 
     /**
-     * The amount list comes before the date list here, which is not the field order, so callers
-     * must pass them in this order.
+     * In the row layout the view with id amount stands under the Date heading and the view with
+     * id date under Amount, so the dates fill the first and the amounts the second.
      */
-    public OutStandingAdapter(Context contex,ArrayList<String> OutDocement_list,ArrayList<String> amount_list,ArrayList<String> date_list,ArrayList<String> aging_list) {
-        super(contex, R.layout.outstanding_drief,OutDocement_list);
+    public OutStandingAdapter(Context contex,ArrayList<String> OutDocument_list,ArrayList<String> date_list,ArrayList<String> amount_list,ArrayList<String> aging_list) {
+        super(contex, R.layout.outstanding_drief,OutDocument_list);
 
         context=contex;
-        OutDocumentNumberList=OutDocement_list;
+        OutDocumentNumberList=OutDocument_list;
         AmountList=amount_list;
         DateList=date_list;
                 AgingList=aging_list;
@@ -49,14 +49,14 @@ public class OutStandingAdapter extends ArrayAdapter<String> {
         View rowView = inflater.inflate(R.layout.outstanding_drief, parent, false);
 
         TextView OUTDocuments=rowView.findViewById(R.id.invoice_code);
-        TextView Amountpp = rowView.findViewById(R.id.amount);
-        TextView Date = rowView.findViewById(R.id.date);
+        TextView DateColumn = rowView.findViewById(R.id.amount);
+        TextView AmountColumn = rowView.findViewById(R.id.date);
         TextView Aging = rowView.findViewById(R.id.age);
 
 
         OUTDocuments.setText(OutDocumentNumberList.get(position));
-        Amountpp.setText(AmountList.get(position));
-        Date.setText(DateList.get(position));
+        DateColumn.setText(DateList.get(position));
+        AmountColumn.setText(AmountList.get(position));
         Aging.setText(AgingList.get(position));
         return rowView;
     }

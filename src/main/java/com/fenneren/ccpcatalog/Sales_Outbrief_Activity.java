@@ -125,10 +125,9 @@ public class Sales_Outbrief_Activity extends Activity {
             Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(getIntent().getStringExtra("code"))});
             if (cursor.moveToFirst()) {
                 do {
-                    // AmountList holds the dates and DateList the amounts, in the order the adapter expects
                     OutDocumentNumberList.add(cursor.getString(cursor.getColumnIndex("DocumentNumber")));
-                    AmountList.add(changedate_format(cursor.getString(cursor.getColumnIndex("Date"))));
-                    DateList.add(cursor.getString(cursor.getColumnIndex("Amount")));
+                    DateList.add(changedate_format(cursor.getString(cursor.getColumnIndex("Date"))));
+                    AmountList.add(cursor.getString(cursor.getColumnIndex("Amount")));
                     AgingList.add(cursor.getString(cursor.getColumnIndex("Days")));
 
                 } while (cursor.moveToNext());
@@ -136,11 +135,8 @@ public class Sales_Outbrief_Activity extends Activity {
 
 
 
-                // The argument order is documents, dates (AmountList), amounts (DateList), then
-                // aging days.
-                OutStandingAdapter Aging_adapter = new OutStandingAdapter(Sales_Outbrief_Activity.this, OutDocumentNumberList, AmountList,DateList,AgingList);
+                OutStandingAdapter Aging_adapter = new OutStandingAdapter(Sales_Outbrief_Activity.this, OutDocumentNumberList, DateList,AmountList,AgingList);
                 listview.setAdapter(Aging_adapter);
-                // totalamout sums DateList, which holds the Amount column here.
                 totalamout();
                 footerLayout.setVisibility(View.VISIBLE);
 
@@ -163,9 +159,9 @@ public class Sales_Outbrief_Activity extends Activity {
     void totalamout()
     {
         double count=0;
-        for(int i=0;i<DateList.size();i++)
+        for(int i=0;i<AmountList.size();i++)
         {
-          count=count+Double.parseDouble(DateList.get(i));
+          count=count+Double.parseDouble(AmountList.get(i));
         }
         Amount.setText(String.format("%.2f", count));
     }
