@@ -354,8 +354,7 @@ public class Sales_Gird_Activity extends Activity{
                     found=false;
                 }
             }
-            String FinalCapitalizeString=String.valueOf(chars);
-            return FinalCapitalizeString;
+            return String.valueOf(chars);
         }catch (Exception e){
             e.printStackTrace();
             // Any exception, including a null Text, turns the value into the literal "error", and

@@ -212,8 +212,7 @@ public class Sales_Outbrief_Activity extends Activity {
             // dropped. A null input throws NullPointerException, which is not caught here.
             date = inputFormat.parse(inputDate);
 
-            String outputText = outputFormat.format(date);
-            return outputText;
+            return outputFormat.format(date);
         }
         catch (ParseException e)
         {

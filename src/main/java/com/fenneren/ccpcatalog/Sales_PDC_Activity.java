@@ -166,10 +166,9 @@ public class Sales_PDC_Activity extends Activity {
             }
         });
 
-        GetDealerNamesForSpinner GetDealerNames = new  GetDealerNamesForSpinner();
         // The dealer list loads asynchronously, so both spinners stay empty until the task
         // finishes.
-        GetDealerNames.execute();
+        new GetDealerNamesForSpinner().execute();
     }
 
     @Override
@@ -520,9 +519,7 @@ public class Sales_PDC_Activity extends Activity {
                     found = false;
                 }
             }
-            str = String.valueOf(chars);
-
-            return str;
+            return String.valueOf(chars);
         } catch (Exception e) {
             e.printStackTrace();
             return "error";
