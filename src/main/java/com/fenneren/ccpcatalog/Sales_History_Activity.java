@@ -202,7 +202,7 @@ public class Sales_History_Activity extends FragmentActivity {
      * Drops the last 7 characters, so "abcdefghij" becomes "abc". A null or empty string is
      * returned unchanged. A non-empty string shorter than 7 characters makes substring throw.
      */
-    public String method(String str) {
+    public String dropLastSevenChars(String str) {
         if (str != null && str.length() > 0)
             str = str.substring(0, str.length() - 7);
         return str;
@@ -298,10 +298,10 @@ public class Sales_History_Activity extends FragmentActivity {
             switch (result) {
                 case "received":
 
-                    ArrayAdapter t = new ArrayAdapter<>(Sales_History_Activity.this, R.layout.simple_spinner_item, DealerNamesList);
-                    t.setNotifyOnChange(true);
-                    t.setDropDownViewResource(R.layout.simple_spinner_item);
-                    Dealerspinner.setAdapter(t);
+                    ArrayAdapter adapter = new ArrayAdapter<>(Sales_History_Activity.this, R.layout.simple_spinner_item, DealerNamesList);
+                    adapter.setNotifyOnChange(true);
+                    adapter.setDropDownViewResource(R.layout.simple_spinner_item);
+                    Dealerspinner.setAdapter(adapter);
                     break;
                 case "nodata":
                     box.showAlertbox("No Customers Found");
@@ -388,8 +388,8 @@ public class Sales_History_Activity extends FragmentActivity {
             progressDialog.dismiss();
             if (result.equals("success")) {
 
-                SalesHistoryAdapter obj = new SalesHistoryAdapter(Sales_History_Activity.this, CustomerNameList, DateList, Productnamelist, InvoiceList, AmountList);
-                Sales_list.setAdapter(obj);
+                SalesHistoryAdapter salesadapter = new SalesHistoryAdapter(Sales_History_Activity.this, CustomerNameList, DateList, Productnamelist, InvoiceList, AmountList);
+                Sales_list.setAdapter(salesadapter);
                 totalamout();
                 footerLayout.setVisibility(View.VISIBLE);
             } else if (result.equals("nodata")) {
@@ -468,8 +468,8 @@ public class Sales_History_Activity extends FragmentActivity {
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (result.equals("success")) {
-                SalesHistoryAdapter obj = new SalesHistoryAdapter(Sales_History_Activity.this, CustomerNameList, DateList, Productnamelist, InvoiceList, AmountList);
-                Sales_list.setAdapter(obj);
+                SalesHistoryAdapter salesadapter = new SalesHistoryAdapter(Sales_History_Activity.this, CustomerNameList, DateList, Productnamelist, InvoiceList, AmountList);
+                Sales_list.setAdapter(salesadapter);
                 totalamout();
                 footerLayout.setVisibility(View.VISIBLE);
             } else if (result.equals("nodata")) {
@@ -552,8 +552,8 @@ public class Sales_History_Activity extends FragmentActivity {
             progressDialog.dismiss();
 
             if (result.equals("success")) {
-                SalesHistoryAdapter obj = new SalesHistoryAdapter(Sales_History_Activity.this, CustomerNameList, DateList, Productnamelist, InvoiceList, AmountList);
-                Sales_list.setAdapter(obj);
+                SalesHistoryAdapter salesadapter = new SalesHistoryAdapter(Sales_History_Activity.this, CustomerNameList, DateList, Productnamelist, InvoiceList, AmountList);
+                Sales_list.setAdapter(salesadapter);
                 totalamout();
                 footerLayout.setVisibility(View.VISIBLE);
             } else if (result.equals("nodata")) {
@@ -630,8 +630,8 @@ public class Sales_History_Activity extends FragmentActivity {
             progressDialog.dismiss();
 
             if (result.equals("success")) {
-                SalesHistoryAdapter obj = new SalesHistoryAdapter(Sales_History_Activity.this, CustomerNameList, DateList, Productnamelist, InvoiceList, AmountList);
-                Sales_list.setAdapter(obj);
+                SalesHistoryAdapter salesadapter = new SalesHistoryAdapter(Sales_History_Activity.this, CustomerNameList, DateList, Productnamelist, InvoiceList, AmountList);
+                Sales_list.setAdapter(salesadapter);
                 totalamout();
                 footerLayout.setVisibility(View.VISIBLE);
             } else if (result.equals("nodata")) {

@@ -71,7 +71,7 @@ public class Target_Activity extends FragmentActivity {
      * stay equal. MonthList is created but never filled here.
      */
     private ArrayList<String> ProductcategoryList,TargetAchAmtList,TargetAchUnitList,TargetsetAmtList,TargetsetUnitList,MonthList;
-    private Spinner Monthspinner;
+    private Spinner Dealerspinner;
     private ArrayList<String> DealerCodeList;
     private ArrayList<String> DealerNamesList;
     private ArrayAdapter<CharSequence> adapter;
@@ -91,7 +91,7 @@ public class Target_Activity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_target);
 
-        Monthspinner = (Spinner) findViewById(R.id.customer_spinner);
+        Dealerspinner = (Spinner) findViewById(R.id.customer_spinner);
         DealerCodeList = new ArrayList<>();
         DealerNamesList = new ArrayList<>();
         // "All" goes in before any customer name so it stays at position 0. DealerCodeList gets no
@@ -125,7 +125,7 @@ public class Target_Activity extends FragmentActivity {
 
         // Only "All" until GetDealerNamesForSpinner sets the customers' adapter.
         adapter = new ArrayAdapter<CharSequence>(this, R.layout.simple_spinner_item, DealerNamesList.toArray(new CharSequence[0]));
-        Monthspinner.setAdapter(adapter);
+        Dealerspinner.setAdapter(adapter);
 
         Welcome = (TextView) findViewById(R.id.welcome);
         Welcome.setText(String.format("%s%s", getString(R.string.sales_text),capitalizeString(SalesName)));
@@ -176,7 +176,7 @@ public class Target_Activity extends FragmentActivity {
                 tostring = Todate.getText().toString();
                 // The spinner lists "All" and then the customers. The text of the selected entry is
                 // compared with "All" below.
-                customerstring = Monthspinner.getSelectedItem().toString();
+                customerstring = Dealerspinner.getSelectedItem().toString();
 
                 // Both dates blank loads every target row ("All") or one customer's. A single blank
                 // date only shows a toast. Both dates filled loads the rows dated between them, of
@@ -186,7 +186,7 @@ public class Target_Activity extends FragmentActivity {
 
                         new GetTotalTargetDetails().execute();
                     }else{
-                        cuscode = DealerCodeList.get(Monthspinner.getSelectedItemPosition() - 1);
+                        cuscode = DealerCodeList.get(Dealerspinner.getSelectedItemPosition() - 1);
                         new GetVWSalesTarget().execute();
                     }
                 }else if(FromDate.getText().toString().equals("")){
@@ -195,7 +195,7 @@ public class Target_Activity extends FragmentActivity {
                     Toast.makeText(getApplicationContext(),"Enter To date",Toast.LENGTH_SHORT).show();
                 }else if(!customerstring.equals("All")){
                     // position 0 is "All", so customer codes are shifted by one
-                    cuscode = DealerCodeList.get(Monthspinner.getSelectedItemPosition() - 1);
+                    cuscode = DealerCodeList.get(Dealerspinner.getSelectedItemPosition() - 1);
                     new GetAgingWithdate().execute();
                 }else{
                     new GetTotalAgingWithdate().execute();
@@ -206,7 +206,7 @@ public class Target_Activity extends FragmentActivity {
         });
         new GetDealerNamesForSpinner().execute();
     }
-    public String method(String str) {
+    public String dropLastSevenChars(String str) {
         if (str != null && str.length() > 0) {
             str = str.substring(0, str.length() - 7);
         }
@@ -313,7 +313,7 @@ void totalamout(){
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(Target_Activity.this, R.layout.simple_spinner_item, DealerNamesList);
                     adapter.setNotifyOnChange(true);
                     adapter.setDropDownViewResource(R.layout.simple_spinner_item);
-                    Monthspinner.setAdapter(adapter);
+                    Dealerspinner.setAdapter(adapter);
 
                 }
                 break;
