@@ -26,11 +26,11 @@ public class OutAdapter extends ArrayAdapter<String> {
 
     private Context context;
 
-    public OutAdapter(Context contex,ArrayList<String> ccustomercode_list,ArrayList<String> cust_list,ArrayList<String> trail_list) {
-        super(contex, R.layout.outstanding_adapter,ccustomercode_list);
+    public OutAdapter(Context contex,ArrayList<String> customercode_list,ArrayList<String> cust_list,ArrayList<String> trail_list) {
+        super(contex, R.layout.outstanding_adapter,customercode_list);
 
         context=contex;
-        CustomerCode=ccustomercode_list;
+        CustomerCode=customercode_list;
         CustomernameList=cust_list;
         TrailList=trail_list;
 

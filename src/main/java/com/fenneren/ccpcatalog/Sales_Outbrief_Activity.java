@@ -36,7 +36,7 @@ public class Sales_Outbrief_Activity extends Activity {
     private ListView listview;
     ArrayList<String> OutDocumentNumberList,DateList,AmountList,AgingList;
     private SQLiteDatabase db;
-    String CustomerName,CustomerCod;
+    String CustomerName,CustomerCode;
     private HorizontalScrollView Aginglistview;
     private ImageView home,back;
 
@@ -51,13 +51,13 @@ public class Sales_Outbrief_Activity extends Activity {
         // Sales_Outstanding_Activity sets the "name" and "code" extras when a customer row is
         // tapped.
         CustomerName = getIntent().getStringExtra("name");
-        CustomerCod = getIntent().getStringExtra("code");
+        CustomerCode = getIntent().getStringExtra("code");
         cname = (TextView)findViewById(R.id.customer_name);
         ccode = (TextView)findViewById(R.id.customer_code);
         // A null name makes toLowerCase throw inside capitalizeString, which then returns "error"
         // as the label.
         cname.setText(capitalizeString(CustomerName));
-        ccode.setText(CustomerCod);
+        ccode.setText(CustomerCode);
         Aginglistview = (HorizontalScrollView) findViewById(R.id.out_horizontal);
         listview = (ListView) findViewById(R.id.outlistview);
 

@@ -193,8 +193,8 @@ public class Sales_Outstanding_Activity extends Activity {
             }
             // The adapter and footer are set even when no code matched. No alert is shown in that
             // case.
-            OutAdapter Aging_adapter = new OutAdapter(Sales_Outstanding_Activity.this, CustomerCode, CustomernameList,TrailList);
-            Outlistview.setAdapter(Aging_adapter);
+            OutAdapter Out_adapter = new OutAdapter(Sales_Outstanding_Activity.this, CustomerCode, CustomernameList,TrailList);
+            Outlistview.setAdapter(Out_adapter);
             footerLayout.setVisibility(View.VISIBLE);
             totalamout();
         } catch (Exception e) {
@@ -234,8 +234,8 @@ public class Sales_Outstanding_Activity extends Activity {
                 } while (cursor.moveToNext());
                 cursor.close();
 
-                OutAdapter Aging_adapter = new OutAdapter(Sales_Outstanding_Activity.this, CustomerCode, CustomernameList,TrailList);
-                Outlistview.setAdapter(Aging_adapter);
+                OutAdapter Out_adapter = new OutAdapter(Sales_Outstanding_Activity.this, CustomerCode, CustomernameList,TrailList);
+                Outlistview.setAdapter(Out_adapter);
                 footerLayout.setVisibility(View.VISIBLE);
                 totalamout();
 

@@ -219,10 +219,10 @@ public class Sales_PDC_Activity extends Activity {
             // "notsuccess", the alert is shown and the status spinner is left without items as
             // well.
             if(result.equals("received")) {
-                ArrayAdapter<String> Citylistadapter = new ArrayAdapter<String>(Sales_PDC_Activity.this, R.layout.simple_spinner_item, DealerNamesList);
-                Citylistadapter.setDropDownViewResource(R.layout.simple_spinner_item);
-                Citylistadapter.setNotifyOnChange(true);
-                Dealerspinner.setAdapter(Citylistadapter);
+                ArrayAdapter<String> Dealerlistadapter = new ArrayAdapter<String>(Sales_PDC_Activity.this, R.layout.simple_spinner_item, DealerNamesList);
+                Dealerlistadapter.setDropDownViewResource(R.layout.simple_spinner_item);
+                Dealerlistadapter.setNotifyOnChange(true);
+                Dealerspinner.setAdapter(Dealerlistadapter);
                 ArrayAdapter<String> Chequestatusadapter = new ArrayAdapter<String>(Sales_PDC_Activity.this, R.layout.simple_spinner_item, ChequestatusList);
                 Chequestatusadapter.setDropDownViewResource(R.layout.simple_spinner_item);
                 ChequeStatusspinner.setAdapter(Chequestatusadapter);
