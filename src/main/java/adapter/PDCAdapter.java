@@ -57,26 +57,26 @@ public class PDCAdapter extends ArrayAdapter<String> {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.pdc_adapter, parent, false);
 
-        TextView nname = rowView.findViewById(R.id.text1);
-        TextView aamount = rowView.findViewById(R.id.text2);
-         TextView cchequedate = rowView.findViewById(R.id.text3);
-        TextView cchequenum = rowView.findViewById(R.id.text4);
+        TextView name = rowView.findViewById(R.id.text1);
+        TextView amount = rowView.findViewById(R.id.text2);
+         TextView chequedate = rowView.findViewById(R.id.text3);
+        TextView chequenum = rowView.findViewById(R.id.text4);
 
-        TextView bbank = rowView.findViewById(R.id.text5);
-        TextView bbranch = rowView.findViewById(R.id.text6);
-        TextView sstatus = rowView.findViewById(R.id.text7);
-
-
-
-        nname.setText(CustomernameList.get(position));
-        aamount.setText(AmountList.get(position));
-        cchequedate.setText(ChequeDateList.get(position));
-        cchequenum.setText(ChequeNumList.get(position));
+        TextView bank = rowView.findViewById(R.id.text5);
+        TextView branch = rowView.findViewById(R.id.text6);
+        TextView status = rowView.findViewById(R.id.text7);
 
 
-        bbank.setText(BankList.get(position));
-        bbranch.setText(BranchList.get(position));
-        sstatus.setText(StatusList.get(position));
+
+        name.setText(CustomernameList.get(position));
+        amount.setText(AmountList.get(position));
+        chequedate.setText(ChequeDateList.get(position));
+        chequenum.setText(ChequeNumList.get(position));
+
+
+        bank.setText(BankList.get(position));
+        branch.setText(BranchList.get(position));
+        status.setText(StatusList.get(position));
 
 
 

@@ -33,12 +33,12 @@ public class SalesHistoryAdapter extends ArrayAdapter<String> {
      * The parameter order is name, date, product, invoice, amount. This differs from the field
      * order, so callers must follow it.
      */
-    public SalesHistoryAdapter(Context contex, ArrayList<String> CustomerName_List, ArrayList<String> dat_e_List, ArrayList<String> Pro_name, ArrayList<String> invoice, ArrayList<String> amount_List) {
+    public SalesHistoryAdapter(Context contex, ArrayList<String> CustomerName_List, ArrayList<String> date_List, ArrayList<String> Pro_name, ArrayList<String> invoice, ArrayList<String> amount_List) {
         super(contex, R.layout.saleshistory_adapter, CustomerName_List);
 
         context = contex;
         CustomerNameList = CustomerName_List;
-        DateList = dat_e_List;
+        DateList = date_List;
         Productnamelist = Pro_name;
         InvoiceList = invoice;
         AmountList = amount_List;
@@ -53,7 +53,7 @@ public class SalesHistoryAdapter extends ArrayAdapter<String> {
 
 
         TextView customer = rowView.findViewById(R.id.customer_name);
-        TextView dat_e = rowView.findViewById(R.id.date);
+        TextView date = rowView.findViewById(R.id.date);
         TextView proname = rowView.findViewById(R.id.proname);
                TextView invoiceNo = rowView.findViewById(R.id.invoice_no);
 
@@ -64,7 +64,7 @@ public class SalesHistoryAdapter extends ArrayAdapter<String> {
         customer.setText(CustomerNameList.get(position));
         // Formatting with "%s" turns a null entry into the text "null", which changedate_format
         // then shows as empty.
-        dat_e.setText(changedate_format(String.format("%s", DateList.get(position))));
+        date.setText(changedate_format(String.format("%s", DateList.get(position))));
         proname.setText(Productnamelist.get(position));
         invoiceNo.setText(InvoiceList.get(position));
         amount.setText(AmountList.get(position));
