@@ -209,7 +209,7 @@ public class Mobile_Orderstatus_Activity extends FragmentActivity {
      * is returned unchanged. A non-empty input shorter than 7 characters throws
      * StringIndexOutOfBoundsException.
      */
-    public String method(String str) {
+    public String dropLastSevenChars(String str) {
         if (str != null && str.length() > 0) {
             str = str.substring(0, str.length() - 7);
         }

@@ -197,7 +197,7 @@ public class New_Mobile_Orderstatus_Activity extends FragmentActivity{
 		  
 	 }
 	// Drops the last 7 characters of the given text
-	public String method(String str) {
+	public String dropLastSevenChars(String str) {
         // Non-empty text shorter than 7 characters makes substring throw
         // StringIndexOutOfBoundsException, so callers must pass at least 7 characters. For
         // example, "abcdefghij" gives "abc".

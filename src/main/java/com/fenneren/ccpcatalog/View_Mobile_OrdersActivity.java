@@ -214,7 +214,7 @@ public class View_Mobile_OrdersActivity extends FragmentActivity{
 
 
     // Drops the last 7 characters of a non-empty string
-    public String method(String str)
+    public String dropLastSevenChars(String str)
     {
         if (str != null && str.length() > 0 ) {
             str = str.substring(0, str.length() - 7);
